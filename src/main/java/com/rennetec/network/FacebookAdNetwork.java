@@ -1,0 +1,125 @@
+package com.rennetec.network;
+
+import a.b.g_2;
+import a.b.h_2;
+import a.b.i_2;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.google.b.o;
+
+public class FacebookAdNetwork extends BaseAdNetwork<InterstitialAd> {
+
+    /**
+     * Set around each request. The inherited loading flag is not set here, but notifyLoad still
+     * clears it.
+     */
+    private boolean loading2 = false;
+
+    class FacebookListener implements InterstitialAdListener {
+        private h_2<AdResult> callback;
+
+        public FacebookListener(h_2<AdResult> callback){
+            this.callback = callback;
+        }
+
+        @Override
+        public void onInterstitialDisplayed(Ad ad) {
+            if (getListener() != null) {
+                getListener().onAdDisplayed(FacebookAdNetwork.this);
+            }
+        }
+
+        @Override
+        public void onInterstitialDismissed(Ad ad) {
+            if (getListener() != null) {
+                getListener().onAdClosed(FacebookAdNetwork.this);
+            }
+        }
+
+        @Override
+        public void onError(Ad ad, AdError e) {
+            // Both outcomes clear loading2 before notifying.
+            loading2 = false;
+
+            notifyLoad(callback, false);
+        }
+
+        @Override
+        public void onAdLoaded(Ad ad) {
+            loading2 = false;
+
+            notifyLoad(callback, true);
+        }
+
+        @Override
+        public void onAdClicked(Ad ad) {
+            if (getListener() != null) {
+                getListener().onAdClicked(FacebookAdNetwork.this);
+            }
+        }
+
+        @Override
+        public void onLoggingImpression(Ad ad) {
+
+        }
+    }
+
+
+    public FacebookAdNetwork(Activity activity, o config){
+        this.ad = new InterstitialAd(activity, config.b("placementId").c());
+    }
+
+    @Override
+    public g_2<AdResult> load(Bundle extras) {
+        return g_2.a(new i_2<AdResult>() {
+            @Override
+            public void a(h_2<AdResult> emitter) throws Exception {
+                if(isReady()){
+                    notifyLoad(emitter, true);
+                    return;
+                }
+
+                loading2 = true;
+                // A listener per load ties each result to its own emitter; setting it replaces the
+                // ad's previous listener.
+                ad.setAdListener(new FacebookListener(emitter));
+
+                // The ad is loaded on the main thread.
+                Handler handler = new Handler(Looper.getMainLooper());
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            ad.loadAd();
+                        }catch (Exception e){
+                            // If loadAd throws, the error is logged and reported as a failed load,
+                            // so the emitter still completes.
+                            f.a.a_2.c(e.getMessage());
+
+                            notifyLoad(emitter, false);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void show() {
+        if (isReady()) {
+            ad.show();
+        }
+    }
+
+    public boolean isReady() {
+        return ad == null ? false : ad.isAdLoaded();
+    }
+}

@@ -1,0 +1,158 @@
+package com.rennetec.network;
+
+import a.b.g_2;
+import a.b.h_2;
+import a.b.i_2;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.flurry.android.FlurryAgent;
+import com.flurry.android.FlurryAgentListener;
+import com.flurry.android.ads.FlurryAdErrorType;
+import com.flurry.android.ads.FlurryAdInterstitial;
+import com.flurry.android.ads.FlurryAdInterstitialListener;
+import com.google.b.o;
+
+/**
+ * The interstitial is created lazily on the first load, so isReady is false until then.
+ */
+public class FlurryAdNetwork extends BaseAdNetwork<FlurryAdInterstitial> {
+
+    private Activity activity;
+    private String apiKey, adSpace;
+
+    public FlurryAdNetwork(Activity activity, o config){
+        this.activity = activity;
+
+        apiKey = config.b("apiKey").c();
+        adSpace = config.b("adSpace").c();
+    }
+
+    @Override
+    public g_2<AdResult> load(Bundle extras) {
+        return g_2.a(new i_2<AdResult>() {
+            @Override
+            public void a(h_2<AdResult> emitter) throws Exception {
+                if(isReady()){
+                    notifyLoad(emitter, true);
+                    return;
+                }
+
+                setLoading(true);
+
+                // Without an active session, the agent is built first and the fetch runs later
+                // from onSessionStarted. The emitter captured here is the one that receives that
+                // result.
+                if (!FlurryAgent.isSessionActive()) {
+
+                    // The interstitial is created once the Flurry session has started.
+                    new FlurryAgent.Builder()
+                            .withLogEnabled(false)
+                            .withListener(new FlurryAgentListener() {
+                                @Override
+                                public void onSessionStarted() {
+                                    FlurryAgent.onStartSession(activity, apiKey);
+
+                                    // Each session start creates a new interstitial, which
+                                    // replaces any earlier one.
+                                    ad = new FlurryAdInterstitial(activity, adSpace);
+                                    ad.setListener(new FlurryListener(emitter));
+
+                                    try {
+                                        ad.fetchAd();
+                                    }catch (Exception e){
+                                        f.a.a_2.c(e.getMessage());
+
+                                        notifyLoad(emitter, false);
+                                    }
+                                }
+                            })
+                            .build(activity, apiKey);
+
+                } else {
+
+                    // This branch needs ad to exist from an earlier session start. If ad is still
+                    // null, the resulting exception is caught here and reported as a failed load.
+                    try {
+                        ad.setListener(new FlurryListener(emitter));
+                        ad.fetchAd();
+                    }catch (Exception e){
+                        f.a.a_2.c(e.getMessage());
+
+                        notifyLoad(emitter, false);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean isReady() {
+        return ad == null ? false : ad.isReady();
+    }
+
+    @Override
+    public void show() {
+        if (isReady()) {
+            ad.displayAd();
+        }
+    }
+
+    private class FlurryListener implements FlurryAdInterstitialListener {
+        private h_2<AdResult> callback;
+
+        public FlurryListener(h_2<AdResult> callback){
+            this.callback = callback;
+        }
+
+        @Override
+        public void onFetched(FlurryAdInterstitial flurryAdInterstitial) {
+            notifyLoad(callback, true);
+        }
+
+        @Override
+        public void onRendered(FlurryAdInterstitial flurryAdInterstitial) {
+
+        }
+
+        @Override
+        public void onDisplay(FlurryAdInterstitial flurryAdInterstitial) {
+            if (getListener() != null) {
+                getListener().onAdDisplayed(FlurryAdNetwork.this);
+            }
+        }
+
+        @Override
+        public void onClose(FlurryAdInterstitial flurryAdInterstitial) {
+            if (getListener() != null) {
+                getListener().onAdClosed(FlurryAdNetwork.this);
+            }
+        }
+
+        @Override
+        public void onAppExit(FlurryAdInterstitial flurryAdInterstitial) {
+
+        }
+
+        @Override
+        public void onClicked(FlurryAdInterstitial flurryAdInterstitial) {
+            if (getListener() != null) {
+                getListener().onAdClicked(FlurryAdNetwork.this);
+            }
+        }
+
+        @Override
+        public void onVideoCompleted(FlurryAdInterstitial flurryAdInterstitial) {
+
+        }
+
+        /**
+         * Every error is reported as a failed load on this listener's emitter.
+         */
+        @Override
+        public void onError(FlurryAdInterstitial flurryAdInterstitial, FlurryAdErrorType flurryAdErrorType, int errNum) {
+            notifyLoad(callback, false);
+        }
+    }
+}

@@ -1,0 +1,630 @@
+package mp3.cutter.editor.component;
+
+import android.content.Context;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.MapFactory;
+import dagger.internal.Preconditions;
+
+import java.util.Map;
+
+import javax.inject.Provider;
+
+import lib.co.wakeads.AdManager;
+import mp3.cutter.editor.AndroidApplication;
+import mp3.cutter.editor.AndroidApplication_MembersInjector;
+import mp3.cutter.editor.data.FileUriHelper;
+import mp3.cutter.editor.data.FileUriHelper_Factory;
+import mp3.cutter.editor.data.InterstitialGate;
+import mp3.cutter.editor.data.InterstitialGate_Factory;
+import mp3.cutter.editor.data.RateUsHelper;
+import mp3.cutter.editor.data.RateUsHelper_Factory;
+import mp3.cutter.editor.data.analytics.CompositeAnalytics;
+import mp3.cutter.editor.data.analytics.CompositeAnalytics_Factory;
+import mp3.cutter.editor.data.db.AppDataBase;
+import mp3.cutter.editor.data.metadata.AudioMetadataReader;
+import mp3.cutter.editor.data.metadata.AudioMetadataReader_Factory;
+import mp3.cutter.editor.data.prefs.PrefsStore;
+import mp3.cutter.editor.data.prefs.PrefsStore_Factory;
+import mp3.cutter.editor.data.prefs.RateUsPrefs;
+import mp3.cutter.editor.data.prefs.RateUsPrefs_Factory;
+import mp3.cutter.editor.data.prefs.Settings;
+import mp3.cutter.editor.data.prefs.Settings_Factory;
+import mp3.cutter.editor.edit.AudioListManager;
+import mp3.cutter.editor.domain.AudioListManager_Factory;
+import mp3.cutter.editor.edit.BillingManager;
+import mp3.cutter.editor.domain.BillingManager_Factory;
+import mp3.cutter.editor.edit.EditedAudioRepository;
+import mp3.cutter.editor.domain.EditedAudioRepository_Factory;
+import mp3.cutter.editor.domain.EditorInteractor;
+import mp3.cutter.editor.domain.EditorInteractor_Factory;
+import mp3.cutter.editor.edit.MediaStoreRepository;
+import mp3.cutter.editor.domain.MediaStoreRepository_Factory;
+import mp3.cutter.editor.edit.RingtoneMenuHandler;
+import mp3.cutter.editor.domain.RingtoneMenuHandler_Factory;
+import mp3.cutter.editor.models.AudioItem;
+import mp3.cutter.editor.navigation.AppRouter;
+import mp3.cutter.editor.navigation.AppRouter_Factory;
+import mp3.cutter.editor.presentation.base.BaseFragment;
+import mp3.cutter.editor.presentation.base.BaseFragment_MembersInjector;
+import mp3.cutter.editor.presentation.editor.presenter.EditorActionsPresenter;
+import mp3.cutter.editor.presentation.editor.presenter.EditorActionsPresenter_Factory;
+import mp3.cutter.editor.presentation.editor.presenter.EditorPresenter;
+import mp3.cutter.editor.presentation.editor.presenter.EditorPresenter_Factory;
+import mp3.cutter.editor.presentation.main.presenter.AudioListPresenter;
+import mp3.cutter.editor.presentation.main.presenter.MainPresenter;
+import mp3.cutter.editor.presentation.main.presenter.MainPresenter_Factory;
+import mp3.cutter.editor.presentation.main.ui.AudioFragment;
+import mp3.cutter.editor.presentation.main.ui.AudioFragmentHelper;
+import mp3.cutter.editor.presentation.main.ui.AudioFragmentHelper_Factory;
+import mp3.cutter.editor.presentation.main.ui.AudioFragment_MembersInjector;
+import mp3.cutter.editor.presentation.main.ui.MainFragment;
+import mp3.cutter.editor.presentation.main.ui.MainFragmentHelper;
+import mp3.cutter.editor.presentation.main.ui.MainFragmentHelper_Factory;
+import mp3.cutter.editor.presentation.main.ui.MainFragment_MembersInjector;
+import mp3.cutter.editor.presentation.play.presenter.PlayPresenter;
+import mp3.cutter.editor.presentation.play.ui.PlayFragment;
+import mp3.cutter.editor.presentation.play.ui.PlayFragment_MembersInjector;
+import mp3.cutter.editor.presentation.purchase.presenter.PurchasePresenter;
+import mp3.cutter.editor.presentation.purchase.presenter.PurchasePresenter_Factory;
+import mp3.cutter.editor.presentation.recorder.presenter.RecorderPresenter;
+import mp3.cutter.editor.presentation.recorder.presenter.RecorderPresenter_Factory;
+import mp3.cutter.editor.presentation.recorder.ui.RenameAudioFragment;
+import mp3.cutter.editor.presentation.recorder.ui.RenameAudioFragment_MembersInjector;
+import mp3.cutter.editor.presentation.splash.presenter.SplashPresenter;
+import mp3.cutter.editor.presentation.splash.presenter.SplashPresenter_Factory;
+import mp3.cutter.editor.record.data.AudioRecordService;
+import mp3.cutter.editor.record.data.AudioRecordService_MembersInjector;
+import mp3.cutter.editor.record.data.AudioRecorder;
+import mp3.cutter.editor.record.data.AudioRecorder_Factory;
+import mp3.cutter.editor.record.data.ElapsedReporter;
+import mp3.cutter.editor.record.data.ElapsedReporter_Factory;
+import mp3.cutter.editor.record.data.LocalRecordSource_Factory;
+import mp3.cutter.editor.record.data.RecordNotifier;
+import mp3.cutter.editor.record.data.RecordNotifier_Factory;
+import mp3.cutter.editor.record.data.RecordingManager;
+import mp3.cutter.editor.record.data.RecordingManager_Factory;
+import mp3.cutter.editor.record.view.RecordingView;
+import mp3.cutter.editor.record.view.RecordingView_Factory;
+import mp3.cutter.editor.source.AudioSource;
+
+/**
+ * Root object graph for the app. Every field is wrapped in DoubleCheck, so each binding is built
+ * at most once per component, lazily, on its first get().
+ */
+public final class DaggerAppComponent implements AppComponent {
+    private Provider<AppRouter> appProvider;
+
+    private Provider<Context> contextProvider;
+
+    private Provider<AppDataBase> appDataBaseProvider;
+
+    private Provider<CompositeAnalytics> compositeAnalyticsProvider;
+
+    private Provider localRecordSourceProvider;
+
+    private Provider<AudioRecorder> audioRecorderProvider;
+
+    private Provider<ElapsedReporter> elapsedReporterProvider;
+
+    private Provider<RecordingView> recordingViewProvider;
+
+    private Provider<RecordingManager> recordingManagerProvider;
+
+    private Provider<RecordNotifier> recordNotifierProvider;
+
+    private Provider<e.a.a.b_2<AppRouter>> subjectProvider;
+
+    private Provider<e.a.a.e_2> eventBusProvider;
+
+    private Provider<PrefsStore> storeProvider;
+
+    private Provider<Settings> settingsProvider;
+
+    private Provider<RingtoneMenuHandler> ringtoneMenuHandlerProvider;
+
+    private Provider<RateUsPrefs> rateUsPrefsProvider;
+
+    private Provider<RateUsHelper> rateUsHelperProvider;
+
+    private Provider<InterstitialGate> interstitialGateProvider;
+
+    private Provider<FileUriHelper> fileUriHelperProvider;
+
+    private Provider<BillingManager> billingManagerProvider;
+
+    private Provider<AdManager> wakeAdsProvider;
+
+    private Provider<MediaStoreRepository> mediaStoreRepositoryProvider;
+
+    private DaggerAppComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Order matters. Each factory keeps the provider objects it is given, so a provider must be
+     * assigned before any later line passes it on. Moving a line above its dependencies would hand
+     * a null provider to the factory, and the NullPointerException would come only on first use.
+     */
+    private void initialize(final Builder builder) {
+        // DoubleCheck caches the first result of get() and returns it on every later call, across
+        // threads. This gives one AppRouter for the whole component.
+        this.appProvider = DoubleCheck.provider(AppRouter_Factory.create());
+        this.contextProvider = DoubleCheck.provider(ContextModule_ProvideContextFactory.create());
+        // builder.appModule is never null here, because build() fills in a default before calling
+        // the constructor.
+        this.appDataBaseProvider = DoubleCheck.provider(
+                AppModule_ProvideAppDataBaseFactory.create(builder.appModule, contextProvider));
+        this.compositeAnalyticsProvider = DoubleCheck.provider(CompositeAnalytics_Factory.create());
+        this.localRecordSourceProvider = DoubleCheck.provider(
+                LocalRecordSource_Factory.create(appDataBaseProvider, appProvider, compositeAnalyticsProvider));
+        this.audioRecorderProvider = DoubleCheck.provider(AudioRecorder_Factory.create(localRecordSourceProvider));
+        this.elapsedReporterProvider = DoubleCheck.provider(ElapsedReporter_Factory.create());
+        this.recordingViewProvider = DoubleCheck.provider(RecordingView_Factory.create(contextProvider));
+        this.recordingManagerProvider = DoubleCheck.provider(RecordingManager_Factory.create(
+                appProvider, audioRecorderProvider, elapsedReporterProvider, recordingViewProvider));
+        this.recordNotifierProvider = DoubleCheck.provider(RecordNotifier_Factory.create(contextProvider));
+        // subjectProvider is built from appProvider, and eventBusProvider from subjectProvider.
+        // The navigator holder given to fragments is therefore tied to the same single AppRouter.
+        this.subjectProvider = DoubleCheck.provider(NavigationModule_ProvideCiceroneFactory.create(appProvider));
+        this.eventBusProvider = DoubleCheck.provider(
+                NavigationModule_ProvideNavigatorHolderFactory.create(subjectProvider));
+        this.storeProvider = DoubleCheck.provider(PrefsStore_Factory.create(contextProvider));
+        this.settingsProvider = DoubleCheck.provider(Settings_Factory.create(storeProvider));
+        this.ringtoneMenuHandlerProvider = DoubleCheck.provider(
+                RingtoneMenuHandler_Factory.create(contextProvider, compositeAnalyticsProvider));
+        this.rateUsPrefsProvider = DoubleCheck.provider(RateUsPrefs_Factory.create(storeProvider));
+        this.rateUsHelperProvider = DoubleCheck.provider(
+                RateUsHelper_Factory.create(contextProvider, rateUsPrefsProvider));
+        this.interstitialGateProvider = DoubleCheck.provider(InterstitialGate_Factory.create());
+        this.fileUriHelperProvider = DoubleCheck.provider(
+                FileUriHelper_Factory.create(contextProvider, ringtoneMenuHandlerProvider));
+        this.billingManagerProvider = DoubleCheck.provider(
+                BillingManager_Factory.create(contextProvider, settingsProvider));
+        // Gets the same cached BillingManager provider that the purchase, splash, editor and play
+        // presenters use, so ads and purchases see one billing state.
+        this.wakeAdsProvider = DoubleCheck.provider(
+                AdsModule_ProvideAdManagerFactory.create(contextProvider, (Provider) billingManagerProvider));
+        this.mediaStoreRepositoryProvider = DoubleCheck.provider(MediaStoreRepository_Factory.create(contextProvider));
+    }
+
+    @Override
+    public void inject(AudioRecordService audioRecordService) {
+        injectRecordService(audioRecordService);
+    }
+
+    @Override
+    public void inject(BaseFragment baseFragment) {
+        injectBaseFragment(baseFragment);
+    }
+
+    @Override
+    public void inject(RenameAudioFragment renameAudioFragment) {
+        injectRenameAudioFragment(renameAudioFragment);
+    }
+
+    @Override
+    public void inject(AndroidApplication androidApplication) {
+        injectAndroidApplication(androidApplication);
+    }
+
+    /**
+     * Each call returns a fresh subcomponent with its own caches. Presenters are shared only by
+     * callers that hold the same subcomponent instance.
+     */
+    @Override
+    public MainSubcomponent mainSubcomponent() {
+        return new MainSubcomponentImpl();
+    }
+
+    @Override
+    public RecorderSubcomponent recorderSubcomponent() {
+        return new RecorderSubcomponentImpl();
+    }
+
+    @Override
+    public SplashSubcomponent splashSubcomponent() {
+        return new SplashSubcomponentImpl();
+    }
+
+    @Override
+    public PurchaseSubcomponent purchaseSubcomponent() {
+        return new PurchaseSubcomponentImpl();
+    }
+
+    /**
+     * audioItemModule must not be null, or initialize() of the subcomponent throws at once.
+     */
+    @Override
+    public AudioItemSubcomponent audioItemSubcomponent(AudioItemModule audioItemModule) {
+        return new AudioItemSubcomponentImpl(audioItemModule);
+    }
+
+    /**
+     * The first get() on each provider may build the object and its whole dependency chain.
+     * Injecting the service is therefore the point where the recorder, reporter and view are
+     * created.
+     */
+    private AudioRecordService injectRecordService(AudioRecordService instance) {
+        AudioRecordService_MembersInjector.injectRecordingManager(instance, recordingManagerProvider.get());
+        AudioRecordService_MembersInjector.injectRecordNotifier(instance, recordNotifierProvider.get());
+        return instance;
+    }
+
+    private BaseFragment injectBaseFragment(BaseFragment instance) {
+        BaseFragment_MembersInjector.injectNavigatorHolder(instance, eventBusProvider.get());
+        BaseFragment_MembersInjector.injectSettings(instance, settingsProvider.get());
+        BaseFragment_MembersInjector.injectRingtoneMenuHandler(instance, ringtoneMenuHandlerProvider.get());
+        BaseFragment_MembersInjector.injectRouter(instance, appProvider.get());
+        BaseFragment_MembersInjector.injectAnalytics(instance, compositeAnalyticsProvider.get());
+        BaseFragment_MembersInjector.injectRateUsHelper(instance, rateUsHelperProvider.get());
+        BaseFragment_MembersInjector.injectInterstitialGate(instance, interstitialGateProvider.get());
+        BaseFragment_MembersInjector.injectFileUriHelper(instance, fileUriHelperProvider.get());
+        // Building the AdManager also builds BillingManager and Settings if nothing has requested
+        // them yet.
+        BaseFragment_MembersInjector.injectAdManager(instance, wakeAdsProvider.get());
+        return instance;
+    }
+
+    private RenameAudioFragment injectRenameAudioFragment(RenameAudioFragment instance) {
+        RenameAudioFragment_MembersInjector.injectAppDataBase(instance, appDataBaseProvider.get());
+        RenameAudioFragment_MembersInjector.injectRouter(instance, appProvider.get());
+        RenameAudioFragment_MembersInjector.injectRingtoneMenuHandler(instance, ringtoneMenuHandlerProvider.get());
+        return instance;
+    }
+
+    /**
+     * The application receives the same AdManager instance as every BaseFragment.
+     */
+    private AndroidApplication injectAndroidApplication(AndroidApplication instance) {
+        AndroidApplication_MembersInjector.injectAdManager(instance, wakeAdsProvider.get());
+        return instance;
+    }
+
+    /**
+     * Graph for one AudioItem. Its editor objects are cached per instance, so two calls to
+     * audioItemSubcomponent(...) with the same item still give separate presenters.
+     */
+    private final class AudioItemSubcomponentImpl implements AudioItemSubcomponent {
+        private AudioItemModule audioItemModule;
+
+        private Provider<AudioItem> audioItemProvider;
+
+        private Provider<AudioMetadataReader> audioMetadataReaderProvider;
+
+        private Provider<EditorInteractor> editorPresenterProvider;
+
+        private Provider<EditorPresenter> editorPresenterFactoryProvider;
+
+        private Provider<EditorActionsPresenter> editorViewProvider;
+
+        private AudioItemSubcomponentImpl(AudioItemModule instance) {
+            initialize(instance);
+        }
+
+        private void initialize(final AudioItemModule instance) {
+            // Fails fast with NullPointerException on a null module.
+            this.audioItemModule = Preconditions.checkNotNull(instance);
+            // A null AudioItem inside the module is not caught here. It throws on the first get(),
+            // when the EditorInteractor is first built.
+            this.audioItemProvider = DoubleCheck.provider(AudioItemModule_ProvideAudioItemFactory.create(instance));
+            this.audioMetadataReaderProvider = DoubleCheck.provider(
+                    AudioMetadataReader_Factory.create(DaggerAppComponent.this.contextProvider));
+            // One EditorInteractor per subcomponent, passed to both EditorPresenter and
+            // EditorActionsPresenter so they share the same edit state.
+            this.editorPresenterProvider =
+                    DoubleCheck.provider(
+                            EditorInteractor_Factory.create(
+                                    audioItemProvider,
+                                    DaggerAppComponent.this.contextProvider,
+                                    audioMetadataReaderProvider,
+                                    DaggerAppComponent.this.appDataBaseProvider,
+                                    DaggerAppComponent.this.settingsProvider));
+            this.editorPresenterFactoryProvider =
+                    DoubleCheck.provider(
+                            EditorPresenter_Factory.create(
+                                    DaggerAppComponent.this.appProvider,
+                                    editorPresenterProvider,
+                                    DaggerAppComponent.this.compositeAnalyticsProvider));
+            this.editorViewProvider =
+                    DoubleCheck.provider(
+                            EditorActionsPresenter_Factory.create(
+                                    DaggerAppComponent.this.appProvider,
+                                    editorPresenterProvider,
+                                    DaggerAppComponent.this.ringtoneMenuHandlerProvider,
+                                    DaggerAppComponent.this.billingManagerProvider,
+                                    DaggerAppComponent.this.compositeAnalyticsProvider));
+        }
+
+        @Override
+        public EditorPresenter editorPresenter() {
+            // Returns the same presenter on every call for this subcomponent.
+            return editorPresenterFactoryProvider.get();
+        }
+
+        @Override
+        public EditorActionsPresenter editorActionsPresenter() {
+            return editorViewProvider.get();
+        }
+    }
+
+    /**
+     * New presenter caches per subcomponent instance. BillingManager and AppRouter still come from
+     * the root component.
+     */
+    private final class PurchaseSubcomponentImpl implements PurchaseSubcomponent {
+        private Provider<PurchasePresenter> purchasePresenterProvider;
+
+        private PurchaseSubcomponentImpl() {
+            initialize();
+        }
+
+        private void initialize() {
+            this.purchasePresenterProvider =
+                    DoubleCheck.provider(
+                            PurchasePresenter_Factory.create(
+                                    DaggerAppComponent.this.appProvider,
+                                    DaggerAppComponent.this.billingManagerProvider));
+        }
+
+        @Override
+        public PurchasePresenter purchasePresenter() {
+            return purchasePresenterProvider.get();
+        }
+    }
+
+    /**
+     * Same caching rule as the purchase subcomponent: one SplashPresenter per instance, root
+     * singletons underneath.
+     */
+    private final class SplashSubcomponentImpl implements SplashSubcomponent {
+        private Provider<SplashPresenter> splashPresenterProvider;
+
+        private SplashSubcomponentImpl() {
+            initialize();
+        }
+
+        private void initialize() {
+            this.splashPresenterProvider =
+                    DoubleCheck.provider(
+                            SplashPresenter_Factory.create(
+                                    DaggerAppComponent.this.appProvider,
+                                    DaggerAppComponent.this.settingsProvider,
+                                    DaggerAppComponent.this.billingManagerProvider,
+                                    DaggerAppComponent.this.interstitialGateProvider,
+                                    DaggerAppComponent.this.mediaStoreRepositoryProvider,
+                                    DaggerAppComponent.this.wakeAdsProvider));
+        }
+
+        @Override
+        public SplashPresenter splashPresenter() {
+            return splashPresenterProvider.get();
+        }
+    }
+
+    /**
+     * Shares the root RecordingView with the RecordingManager that AudioRecordService receives.
+     */
+    private final class RecorderSubcomponentImpl implements RecorderSubcomponent {
+        private Provider<RecorderPresenter> recorderPresenterProvider;
+
+        private RecorderSubcomponentImpl() {
+            initialize();
+        }
+
+        private void initialize() {
+            this.recorderPresenterProvider =
+                    DoubleCheck.provider(
+                            RecorderPresenter_Factory.create(
+                                    DaggerAppComponent.this.appProvider,
+                                    DaggerAppComponent.this.recordingViewProvider));
+        }
+
+        @Override
+        public RecorderPresenter recorderPresenter() {
+            return recorderPresenterProvider.get();
+        }
+    }
+
+    /**
+     * Graph for the main screen. Sources, presenters and fragment helpers are cached per instance,
+     * while repositories and the router are root singletons.
+     */
+    private final class MainSubcomponentImpl implements MainSubcomponent {
+        private MainModule mainModule;
+
+        private Provider<AudioSource> mediaStoreSourceProvider;
+
+        private Provider<AudioListManager> audioListManagerProvider;
+
+        private Provider<AudioSource> audioListSourceProvider;
+
+        private Provider<EditedAudioRepository> editedAudioRepositoryProvider;
+
+        private Provider<AudioSource> editedAudioSourceProvider;
+
+        private Provider<Map<Integer, AudioSource>> adaptersProvider;
+
+        private Provider<AudioListPresenter> mainPresenterAProvider;
+
+        private Provider<AudioListPresenter> mainPresenterBProvider;
+
+        private Provider<AudioListPresenter> mainPresenterCProvider;
+
+        private Provider<Map<Integer, AudioListPresenter>> presentersProvider;
+
+        private Provider<MainPresenter> mainViewProvider;
+
+        private Provider<MainFragmentHelper> mainFragmentHelperProvider;
+
+        private Provider<AudioFragmentHelper> audioFragmentHelperProvider;
+
+        private MainSubcomponentImpl() {
+            initialize();
+        }
+
+        private void initialize() {
+            // A fresh MainModule per subcomponent. It holds no state, so this only serves as the
+            // receiver for its provide methods.
+            this.mainModule = new MainModule();
+            this.mediaStoreSourceProvider = DoubleCheck.provider(
+                    MainModule_ProvideMediaStoreSourceFactory.create(
+                            mainModule, DaggerAppComponent.this.mediaStoreRepositoryProvider));
+            this.audioListManagerProvider = DoubleCheck.provider(
+                    AudioListManager_Factory.create(DaggerAppComponent.this.appDataBaseProvider));
+            this.audioListSourceProvider = DoubleCheck.provider(
+                    MainModule_ProvideAudioListSourceFactory.create(mainModule, audioListManagerProvider));
+            this.editedAudioRepositoryProvider = DoubleCheck.provider(
+                    EditedAudioRepository_Factory.create(DaggerAppComponent.this.appDataBaseProvider));
+            this.editedAudioSourceProvider = DoubleCheck.provider(
+                    MainModule_ProvideEditedAudioSourceFactory.create(mainModule, editedAudioRepositoryProvider));
+            // Keys 0, 1 and 2 must match the IntKey values in MainModule and the indices its
+            // presenters read with sources.get(n). A missing key yields a null AudioSource. This
+            // map provider is not cached, but the AudioSource values it wraps are.
+            this.adaptersProvider =
+                    MapFactory.<Integer, AudioSource>builder(3)
+                            .put(0, mediaStoreSourceProvider)
+                            .put(1, audioListSourceProvider)
+                            .put(2, editedAudioSourceProvider)
+                            .build();
+            // The three presenters share one adaptersProvider and each picks its own entry by key.
+            this.mainPresenterAProvider = DoubleCheck.provider(
+                    MainModule_ProvideMediaStorePresenterFactory.create(
+                            mainModule, DaggerAppComponent.this.appProvider, adaptersProvider));
+            this.mainPresenterBProvider = DoubleCheck.provider(
+                    MainModule_ProvideAudioListPresenterFactory.create(
+                            mainModule, DaggerAppComponent.this.appProvider, adaptersProvider));
+            this.mainPresenterCProvider = DoubleCheck.provider(
+                    MainModule_ProvideEditedAudioPresenterFactory.create(
+                            mainModule, DaggerAppComponent.this.appProvider, adaptersProvider));
+            // Uses the same keys 0 to 2 as the sources map, so the presenter at key n reads the
+            // source at key n.
+            this.presentersProvider =
+                    MapFactory.<Integer, AudioListPresenter>builder(3)
+                            .put(0, mainPresenterAProvider)
+                            .put(1, mainPresenterBProvider)
+                            .put(2, mainPresenterCProvider)
+                            .build();
+            this.mainViewProvider =
+                    DoubleCheck.provider(
+                            MainPresenter_Factory.create(
+                                    DaggerAppComponent.this.appProvider,
+                                    presentersProvider,
+                                    DaggerAppComponent.this.ringtoneMenuHandlerProvider,
+                                    DaggerAppComponent.this.interstitialGateProvider,
+                                    DaggerAppComponent.this.billingManagerProvider));
+            this.mainFragmentHelperProvider = DoubleCheck.provider(MainFragmentHelper_Factory.create());
+            this.audioFragmentHelperProvider = DoubleCheck.provider(AudioFragmentHelper_Factory.create());
+        }
+
+        /**
+         * Builds a new map on every call, holding the cached presenter instances for this
+         * subcomponent.
+         */
+        @Override
+        public Map<Integer, AudioListPresenter> audioListPresenters() {
+            return MapBuilder.<Integer, AudioListPresenter>newMapBuilder(3)
+                    .put(0, mainPresenterAProvider.get())
+                    .put(1, mainPresenterBProvider.get())
+                    .put(2, mainPresenterCProvider.get())
+                    .build();
+        }
+
+        @Override
+        public MainPresenter mainPresenter() {
+            return mainViewProvider.get();
+        }
+
+        @Override
+        public void inject(MainFragment mainFragment) {
+            injectMainFragment(mainFragment);
+        }
+
+        @Override
+        public void inject(AudioFragment audioFragment) {
+            injectAudioFragment(audioFragment);
+        }
+
+        @Override
+        public PlaySubcomponent playSubcomponent() {
+            // A new PlaySubcomponentImpl on every call. It holds no caches of its own.
+            return new PlaySubcomponentImpl();
+        }
+
+        /**
+         * MainFragment and AudioFragment get the same helper instances when injected from one
+         * MainSubcomponent.
+         */
+        private MainFragment injectMainFragment(MainFragment instance) {
+            MainFragment_MembersInjector.injectMainFragmentHelper(instance, mainFragmentHelperProvider.get());
+            MainFragment_MembersInjector.injectAudioFragmentHelper(instance, audioFragmentHelperProvider.get());
+            MainFragment_MembersInjector.injectRateUsHelper(instance, DaggerAppComponent.this.rateUsHelperProvider.get());
+            return instance;
+        }
+
+        private AudioFragment injectAudioFragment(AudioFragment instance) {
+            AudioFragment_MembersInjector.injectMainFragmentHelper(instance, mainFragmentHelperProvider.get());
+            AudioFragment_MembersInjector.injectAudioFragmentHelper(instance, audioFragmentHelperProvider.get());
+            return instance;
+        }
+
+        /**
+         * Nothing is cached here. Every playPresenter() call builds a new PlayPresenter from root
+         * singletons.
+         */
+        private final class PlaySubcomponentImpl implements PlaySubcomponent {
+            @Override
+            public PlayPresenter playPresenter() {
+                return new PlayPresenter(DaggerAppComponent.this.appProvider.get(),
+                        DaggerAppComponent.this.interstitialGateProvider.get(),
+                        DaggerAppComponent.this.billingManagerProvider.get());
+            }
+
+            @Override
+            public void inject(PlayFragment playFragment) {
+                injectPlayFragment(playFragment);
+            }
+
+            private PlayFragment injectPlayFragment(PlayFragment instance) {
+                PlayFragment_MembersInjector.injectAnalytics(instance,
+                        DaggerAppComponent.this.compositeAnalyticsProvider.get());
+                PlayFragment_MembersInjector.injectFileUriHelper(instance,
+                        DaggerAppComponent.this.fileUriHelperProvider.get());
+                return instance;
+            }
+        }
+    }
+
+    /**
+     * The only way to build the component. build() may be called more than once, and each call
+     * gives an independent graph with its own singletons.
+     */
+    public static final class Builder {
+        private AppModule appModule;
+
+        private Builder() {
+        }
+
+        public AppComponent build() {
+            // A default AppModule is used when none was set.
+            if (appModule == null) {
+                this.appModule = new AppModule();
+            }
+            return new DaggerAppComponent(this);
+        }
+
+        /**
+         * Only rejects null. The module is not stored, and contextProvider is built without it.
+         */
+        @Deprecated
+        public Builder contextModule(ContextModule module) {
+            Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package mp3.cutter.editor.edit;
+
+import a.b.d.e_2;
+
+import java.io.File;
+
+import mp3.cutter.editor.presentation.editor.audio.SoundFile;
+
+/**
+ * Opens the file with the shared progress listener. decodeFile wraps failures in a Throwable
+ * instead of throwing them.
+ */
+final class DecodeFunction implements e_2 {
+    private final EditorPresenter presenter;
+    private final SoundFile.ProgressCallback listener;
+
+    DecodeFunction(EditorPresenter presenter, SoundFile.ProgressCallback listener) {
+        this.presenter = presenter;
+        this.listener = listener;
+    }
+
+    @Override
+    public Object a(Object file) throws Exception {
+        return presenter.decodeFile(listener, (File) file);
+    }
+}

@@ -1,0 +1,8 @@
+package mp3.cutter.editor.engine;
+
+/**
+ * Implemented by types that react to a back press.
+ */
+public interface OnBackPressedListener {
+    void onBackPressed();
+}

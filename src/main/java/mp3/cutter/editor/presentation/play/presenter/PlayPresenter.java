@@ -1,0 +1,106 @@
+package mp3.cutter.editor.presentation.play.presenter;
+
+import com.a.a.f_2;
+import com.rennetec.AdListener;
+import com.rennetec.RenneTec;
+
+import java.io.File;
+
+import javax.inject.Inject;
+
+import mp3.cutter.editor.AndroidApplication;
+import mp3.cutter.editor.R;
+import mp3.cutter.editor.data.InterstitialGate;
+import mp3.cutter.editor.edit.BillingManager;
+import mp3.cutter.editor.engine.AudioEditor;
+import mp3.cutter.editor.models.AudioItem;
+import mp3.cutter.editor.presentation.play.view.PlayView;
+
+/**
+ * Presenter for the play screen. It also listens for interstitial ad events, so leaving the screen
+ * can wait until the ad is closed.
+ */
+public class PlayPresenter extends f_2<PlayView> implements AdListener {
+
+    private final AudioEditor router;
+    private final InterstitialGate adManager;
+    private final BillingManager preferences;
+
+    @Inject
+    public PlayPresenter(AudioEditor router, InterstitialGate adManager, BillingManager billingManager) {
+        this.router = router;
+        this.adManager = adManager;
+        this.preferences = billingManager;
+    }
+
+
+    @Override
+    protected void a() {
+        super.a();
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        AndroidApplication.releaseComponent();
+    }
+
+    /**
+     * Non-premium users see an interstitial when one can be shown. In that case the back
+     * navigation happens later in onAdClosed, not here.
+     */
+    public void handleBackPressed() {
+        if (!preferences.isPremiumUser() && adManager.canShow()) {
+            // Registered before showAd so the close event reaches onAdClosed.
+            RenneTec.setAdListener(this);
+            adManager.showAd();
+        } else {
+            router.goBack();
+        }
+    }
+
+    public void shareFile(File audioFile) {
+        router.save(audioFile, "audio/*", R.string.share);
+    }
+
+    public void editAudio(AudioItem audioItem) {
+        router.open("editor", audioItem);
+    }
+
+    @Override
+    public void onAdLoaded() {
+        f.a.a_2.b("AdListener/ onAdLoaded");
+    }
+
+    @Override
+    public void onAdFailed() {
+        f.a.a_2.b("AdListener/ onAdFailed");
+    }
+
+    @Override
+    public void onAdOpened() {
+        f.a.a_2.b("AdListener/ onAdOpened");
+
+    }
+
+    @Override
+    public void onAdClicked() {
+        f.a.a_2.b("AdListener/ onAdClicked");
+    }
+
+    @Override
+    public void onAdClosed() {
+        f.a.a_2.b("AdListener/ onAdClosed");
+        // Finishes the back navigation put off by handleBackPressed, then starts loading the next
+        // ad.
+        router.goBack();
+        RenneTec.load();
+    }
+
+    /**
+     * Sends the premium flag to the view, which decides from it whether to load a native ad.
+     */
+    public void refreshView() {
+        c().onAdInitialized(preferences.isPremiumUser());
+    }
+}

@@ -1,0 +1,27 @@
+package mp3.cutter.editor.record.data;
+
+import java.io.File;
+
+import mp3.cutter.editor.models.AudioItem;
+import mp3.cutter.editor.record.model.ElapsedTime;
+
+/**
+ * Holds the file and ElapsedTime so that a blank AudioItem can be filled with their metadata once
+ * the pipeline reaches this step.
+ */
+final class AudioItemMapper implements a.b.d.e_2 {
+
+    private final File file;
+    private final ElapsedTime recording;
+
+    AudioItemMapper(
+            File file, ElapsedTime recording) {
+        this.file = file;
+        this.recording = recording;
+    }
+
+    @Override
+    public Object a(Object input) throws Exception {
+        return RecordingSaver.applyMetadata(file, recording, (AudioItem) input);
+    }
+}

@@ -1,0 +1,26 @@
+package mp3.cutter.editor.record.data;
+
+import mp3.cutter.editor.data.db.AppDataBase;
+import mp3.cutter.editor.models.AudioItem;
+
+/**
+ * Replaces the item with whatever insertAudioItem returns. publishItem later casts that result to
+ * AudioItem.
+ */
+final class DatabaseInsertMapper implements a.b.d.e_2 {
+
+    static a.b.d.e_2 create(AppDataBase database) {
+        return new DatabaseInsertMapper(database);
+    }
+
+    private final AppDataBase database;
+
+    private DatabaseInsertMapper(AppDataBase database) {
+        this.database = database;
+    }
+
+    @Override
+    public Object a(Object input) {
+        return database.insertAudioItem((AudioItem) input);
+    }
+}

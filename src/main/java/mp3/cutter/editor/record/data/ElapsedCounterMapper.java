@@ -1,0 +1,18 @@
+package mp3.cutter.editor.record.data;
+
+/**
+ * Replaces each tick value with the manager's running elapsed count.
+ */
+final class ElapsedCounterMapper implements a.b.d.e_2 {
+
+    private final RecordingManager manager;
+
+    ElapsedCounterMapper(RecordingManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public Object a(Object input) throws Exception {
+        return manager.incrementElapsed((Long) input);
+    }
+}

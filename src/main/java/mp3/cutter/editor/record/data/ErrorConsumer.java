@@ -1,0 +1,18 @@
+package mp3.cutter.editor.record.data;
+
+/**
+ * Runs the manager's try-later handling. The integer it receives is ignored.
+ */
+final class ErrorConsumer implements a.b.d.d_2 {
+
+    private final RecordingManager manager;
+
+    ErrorConsumer(RecordingManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void a(Object in) throws Exception {
+        manager.handleTryLater((Integer) in);
+    }
+}

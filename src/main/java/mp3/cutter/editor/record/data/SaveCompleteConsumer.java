@@ -1,0 +1,20 @@
+package mp3.cutter.editor.record.data;
+
+import mp3.cutter.editor.models.AudioItem;
+
+/**
+ * Tells analytics about the recording after metadata is filled and before the database insert.
+ */
+final class SaveCompleteConsumer implements a.b.d.d_2 {
+
+    private final RecordingSaver saver;
+
+    SaveCompleteConsumer(RecordingSaver saver) {
+        this.saver = saver;
+    }
+
+    @Override
+    public void a(Object input) throws Exception {
+        saver.refreshRepository((AudioItem) input);
+    }
+}
