@@ -45,7 +45,7 @@ public class PermissionUtilsTest {
         AtomicBoolean granted = new AtomicBoolean();
         PermissionUtils.requestPermissions(fragment, PERMISSIONS, 7, () -> granted.set(true));
         assertFalse(granted.get());
-        assertArrayEquals(PERMISSIONS, Shadows.shadowOf(fragment.getActivity()).getLastRequestedPermission().permissions);
+        assertArrayEquals(PERMISSIONS, Shadows.shadowOf(fragment.getActivity()).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test
