@@ -1,8 +1,8 @@
 package com.rennetec.network;
 
-import a.b.g_2;
-import a.b.h_2;
-import a.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -15,7 +15,7 @@ import com.amazon.device.ads.AdProperties;
 import com.amazon.device.ads.AdRegistration;
 import com.amazon.device.ads.ExtendedAdListener;
 import com.amazon.device.ads.InterstitialAd;
-import com.google.b.o;
+import com.google.gson.JsonObject;
 
 public class AmazonAdNetwork extends BaseAdNetwork<InterstitialAd> {
 
@@ -25,18 +25,18 @@ public class AmazonAdNetwork extends BaseAdNetwork<InterstitialAd> {
      * The app key is registered before the interstitial is created, so it is in place for every
      * later load.
      */
-    public AmazonAdNetwork(Activity activity, o config){
-        AdRegistration.setAppKey(config.b("appKey").c());
+    public AmazonAdNetwork(Activity activity, JsonObject config){
+        AdRegistration.setAppKey(config.get("appKey").getAsString());
         this.ad = new InterstitialAd(activity.getBaseContext());
         this.listener2 = new AmazonListener();
         this.ad.setListener(listener2);
     }
 
     @Override
-    public g_2<AdResult> load(Bundle extras) {
-        return g_2.a(new i_2<AdResult>() {
+    public Observable<AdResult> load(Bundle extras) {
+        return Observable.create(new ObservableOnSubscribe<AdResult>() {
             @Override
-            public void a(h_2<AdResult> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<AdResult> emitter) throws Exception {
                 // An ad that is already loaded is reported at once, with no new request.
                 if(isReady()){
                     notifyLoad(emitter, true);
@@ -52,7 +52,7 @@ public class AmazonAdNetwork extends BaseAdNetwork<InterstitialAd> {
                 }catch (Exception e){
                     // A synchronous throw from loadAd is reported as a failed load, so the emitter
                     // still completes.
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                     notifyLoad(emitter, false);
                 }
             }
@@ -73,9 +73,9 @@ public class AmazonAdNetwork extends BaseAdNetwork<InterstitialAd> {
 
 
     private class AmazonListener implements ExtendedAdListener {
-        private h_2<AdResult> callback;
+        private ObservableEmitter<AdResult> callback;
 
-        public void setCallback(h_2<AdResult> callback){
+        public void setCallback(ObservableEmitter<AdResult> callback){
             this.callback = callback;
         }
 

@@ -1,8 +1,8 @@
 package com.rennetec.network;
 
-import a.b.g_2;
-import a.b.h_2;
-import a.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.app.Activity;
 import android.content.Context;
@@ -37,10 +37,10 @@ public class AppLovinAdNetwork extends BaseAdNetwork<Object> {
     }
 
     @Override
-    public g_2<AdResult> load(Bundle extras) {
-        return g_2.a(new i_2<AdResult>() {
+    public Observable<AdResult> load(Bundle extras) {
+        return Observable.create(new ObservableOnSubscribe<AdResult>() {
             @Override
-            public void a(h_2<AdResult> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<AdResult> emitter) throws Exception {
                 if(isReady()){
                     notifyLoad(emitter, true);
                     return;
@@ -72,9 +72,9 @@ public class AppLovinAdNetwork extends BaseAdNetwork<Object> {
 
     private class AppLovinLoadListener implements AppLovinAdLoadListener {
 
-        private h_2<AdResult> callback;
+        private ObservableEmitter<AdResult> callback;
 
-        public AppLovinLoadListener(h_2<AdResult> callback){
+        public AppLovinLoadListener(ObservableEmitter<AdResult> callback){
             this.callback = callback;
         }
 

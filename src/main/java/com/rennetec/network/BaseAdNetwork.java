@@ -1,6 +1,6 @@
 package com.rennetec.network;
 
-import a.b.h_2;
+import io.reactivex.ObservableEmitter;
 
 import com.rennetec.AdEventListener;
 
@@ -19,12 +19,12 @@ public abstract class BaseAdNetwork<T> implements AdNetwork {
     protected boolean loading = false;
 
     // Clears the loading flag, emits the load result and completes the emitter.
-    protected void notifyLoad(h_2<AdResult> emitter, boolean result){
+    protected void notifyLoad(ObservableEmitter<AdResult> emitter, boolean result){
         // Cleared before emitting so subscribers reacting to the result already see loading as
         // false.
         setLoading(false);
-        emitter.a(new AdResult(this, result));
-        emitter.c();
+        emitter.onNext(new AdResult(this, result));
+        emitter.onComplete();
     }
 
     public void setAdUnitId(String adUnitId) {

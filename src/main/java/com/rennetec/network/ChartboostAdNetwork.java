@@ -1,8 +1,8 @@
 package com.rennetec.network;
 
-import a.b.g_2;
-import a.b.h_2;
-import a.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -10,7 +10,7 @@ import android.os.Bundle;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.ChartboostDelegate;
 import com.chartboost.sdk.Model.CBError;
-import com.google.b.o;
+import com.google.gson.JsonObject;
 
 /**
  * Load, show and readiness all use the "Default" location string and must stay in agreement on it.
@@ -20,7 +20,7 @@ public class ChartboostAdNetwork extends BaseAdNetwork<Object> {
     private ChartboostListener delegate;
     private Activity activity;
 
-    public ChartboostAdNetwork(Activity activity, o config){
+    public ChartboostAdNetwork(Activity activity, JsonObject config){
         this.activity = activity;
 
         delegate = new ChartboostListener();
@@ -32,10 +32,10 @@ public class ChartboostAdNetwork extends BaseAdNetwork<Object> {
     }
 
     @Override
-    public g_2<AdResult> load(Bundle extras) {
-        return g_2.a(new i_2<AdResult>() {
+    public Observable<AdResult> load(Bundle extras) {
+        return Observable.create(new ObservableOnSubscribe<AdResult>() {
             @Override
-            public void a(h_2<AdResult> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<AdResult> emitter) throws Exception {
                 if(isReady()){
                     notifyLoad(emitter, true);
                     return;
@@ -48,7 +48,7 @@ public class ChartboostAdNetwork extends BaseAdNetwork<Object> {
                 try {
                     Chartboost.cacheInterstitial("Default");
                 }catch (Exception e){
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    e.printStackTrace();
                     // A synchronous throw while caching is reported as a failed load, so the
                     // emitter still completes.
                     notifyLoad(emitter, false);
@@ -67,9 +67,9 @@ public class ChartboostAdNetwork extends BaseAdNetwork<Object> {
     }
 
     private class ChartboostListener extends ChartboostDelegate {
-        private h_2<AdResult> callback;
+        private ObservableEmitter<AdResult> callback;
 
-        public void setCallback(h_2<AdResult> callback){
+        public void setCallback(ObservableEmitter<AdResult> callback){
             this.callback = callback;
         }
 

@@ -1,8 +1,10 @@
 package com.rennetec.network;
 
-import a.b.g_2;
-import a.b.h_2;
-import a.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import timber.log.Timber;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -13,7 +15,7 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.google.b.o;
+import com.google.gson.JsonObject;
 
 public class FacebookAdNetwork extends BaseAdNetwork<InterstitialAd> {
 
@@ -24,9 +26,9 @@ public class FacebookAdNetwork extends BaseAdNetwork<InterstitialAd> {
     private boolean loading2 = false;
 
     class FacebookListener implements InterstitialAdListener {
-        private h_2<AdResult> callback;
+        private ObservableEmitter<AdResult> callback;
 
-        public FacebookListener(h_2<AdResult> callback){
+        public FacebookListener(ObservableEmitter<AdResult> callback){
             this.callback = callback;
         }
 
@@ -73,15 +75,15 @@ public class FacebookAdNetwork extends BaseAdNetwork<InterstitialAd> {
     }
 
 
-    public FacebookAdNetwork(Activity activity, o config){
-        this.ad = new InterstitialAd(activity, config.b("placementId").c());
+    public FacebookAdNetwork(Activity activity, JsonObject config){
+        this.ad = new InterstitialAd(activity, config.get("placementId").getAsString());
     }
 
     @Override
-    public g_2<AdResult> load(Bundle extras) {
-        return g_2.a(new i_2<AdResult>() {
+    public Observable<AdResult> load(Bundle extras) {
+        return Observable.create(new ObservableOnSubscribe<AdResult>() {
             @Override
-            public void a(h_2<AdResult> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<AdResult> emitter) throws Exception {
                 if(isReady()){
                     notifyLoad(emitter, true);
                     return;
@@ -102,7 +104,7 @@ public class FacebookAdNetwork extends BaseAdNetwork<InterstitialAd> {
                         }catch (Exception e){
                             // If loadAd throws, the error is logged and reported as a failed load,
                             // so the emitter still completes.
-                            f.a.a_2.c(e.getMessage());
+                            Timber.e(e.getMessage());
 
                             notifyLoad(emitter, false);
                         }

@@ -1,8 +1,10 @@
 package com.rennetec.network;
 
-import a.b.g_2;
-import a.b.h_2;
-import a.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import timber.log.Timber;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -12,7 +14,7 @@ import com.flurry.android.FlurryAgentListener;
 import com.flurry.android.ads.FlurryAdErrorType;
 import com.flurry.android.ads.FlurryAdInterstitial;
 import com.flurry.android.ads.FlurryAdInterstitialListener;
-import com.google.b.o;
+import com.google.gson.JsonObject;
 
 /**
  * The interstitial is created lazily on the first load, so isReady is false until then.
@@ -22,18 +24,18 @@ public class FlurryAdNetwork extends BaseAdNetwork<FlurryAdInterstitial> {
     private Activity activity;
     private String apiKey, adSpace;
 
-    public FlurryAdNetwork(Activity activity, o config){
+    public FlurryAdNetwork(Activity activity, JsonObject config){
         this.activity = activity;
 
-        apiKey = config.b("apiKey").c();
-        adSpace = config.b("adSpace").c();
+        apiKey = config.get("apiKey").getAsString();
+        adSpace = config.get("adSpace").getAsString();
     }
 
     @Override
-    public g_2<AdResult> load(Bundle extras) {
-        return g_2.a(new i_2<AdResult>() {
+    public Observable<AdResult> load(Bundle extras) {
+        return Observable.create(new ObservableOnSubscribe<AdResult>() {
             @Override
-            public void a(h_2<AdResult> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<AdResult> emitter) throws Exception {
                 if(isReady()){
                     notifyLoad(emitter, true);
                     return;
@@ -62,7 +64,7 @@ public class FlurryAdNetwork extends BaseAdNetwork<FlurryAdInterstitial> {
                                     try {
                                         ad.fetchAd();
                                     }catch (Exception e){
-                                        f.a.a_2.c(e.getMessage());
+                                        Timber.e(e.getMessage());
 
                                         notifyLoad(emitter, false);
                                     }
@@ -78,7 +80,7 @@ public class FlurryAdNetwork extends BaseAdNetwork<FlurryAdInterstitial> {
                         ad.setListener(new FlurryListener(emitter));
                         ad.fetchAd();
                     }catch (Exception e){
-                        f.a.a_2.c(e.getMessage());
+                        Timber.e(e.getMessage());
 
                         notifyLoad(emitter, false);
                     }
@@ -100,9 +102,9 @@ public class FlurryAdNetwork extends BaseAdNetwork<FlurryAdInterstitial> {
     }
 
     private class FlurryListener implements FlurryAdInterstitialListener {
-        private h_2<AdResult> callback;
+        private ObservableEmitter<AdResult> callback;
 
-        public FlurryListener(h_2<AdResult> callback){
+        public FlurryListener(ObservableEmitter<AdResult> callback){
             this.callback = callback;
         }
 

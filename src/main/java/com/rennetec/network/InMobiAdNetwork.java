@@ -1,15 +1,17 @@
 package com.rennetec.network;
 
-import a.b.g_2;
-import a.b.h_2;
-import a.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import timber.log.Timber;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.b.o;
+import com.google.gson.JsonObject;
 import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiInterstitial;
 import com.inmobi.sdk.InMobiSdk;
@@ -20,21 +22,21 @@ public class InMobiAdNetwork extends BaseAdNetwork<InMobiInterstitial> {
 
     private InMobiListener listener3;
 
-    public InMobiAdNetwork(Activity activity, o config){
+    public InMobiAdNetwork(Activity activity, JsonObject config){
         // The SDK is initialised before the interstitial that depends on it is created.
-        InMobiSdk.init(activity, config.b("accountId").c());
+        InMobiSdk.init(activity, config.get("accountId").getAsString());
         InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG);
 
         listener3 = new InMobiListener();
 
-        ad = new InMobiInterstitial(activity, config.b("placementId").e(), listener3);
+        ad = new InMobiInterstitial(activity, config.get("placementId").getAsLong(), listener3);
     }
 
     @Override
-    public g_2<AdResult> load(Bundle extras) {
-        return g_2.a(new i_2<AdResult>() {
+    public Observable<AdResult> load(Bundle extras) {
+        return Observable.create(new ObservableOnSubscribe<AdResult>() {
             @Override
-            public void a(h_2<AdResult> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<AdResult> emitter) throws Exception {
                 if(isReady()){
                     notifyLoad(emitter, true);
 
@@ -56,7 +58,7 @@ public class InMobiAdNetwork extends BaseAdNetwork<InMobiInterstitial> {
                             listener3.setCallback(emitter);
                             ad.load();
                         }catch (Exception e){
-                            f.a.a_2.c(e.getMessage());
+                            Timber.e(e.getMessage());
 
                             notifyLoad(emitter, false);
                         }
@@ -80,9 +82,9 @@ public class InMobiAdNetwork extends BaseAdNetwork<InMobiInterstitial> {
 
     private class InMobiListener implements InMobiInterstitial.InterstitialAdListener2 {
 
-        private h_2<AdResult> callback;
+        private ObservableEmitter<AdResult> callback;
 
-        public void setCallback(h_2<AdResult> callback){
+        public void setCallback(ObservableEmitter<AdResult> callback){
             this.callback = callback;
         }
 

@@ -1,15 +1,17 @@
 package com.rennetec.network;
 
-import a.b.g_2;
-import a.b.h_2;
-import a.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import timber.log.Timber;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.b.o;
+import com.google.gson.JsonObject;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.InterstitialListener;
@@ -18,19 +20,19 @@ public class IronSourceAdNetwork extends BaseAdNetwork<Object> {
 
     private Activity activity;
 
-    public IronSourceAdNetwork(Activity activity, o config){
+    public IronSourceAdNetwork(Activity activity, JsonObject config){
         this.activity = activity;
 
         // All IronSource calls here are static, so readiness and the listener are not tied to this
         // instance.
-        IronSource.init(activity, config.b("appKey").c());
+        IronSource.init(activity, config.get("appKey").getAsString());
     }
 
     @Override
-    public g_2<AdResult> load(Bundle extras) {
-        return g_2.a(new i_2<AdResult>() {
+    public Observable<AdResult> load(Bundle extras) {
+        return Observable.create(new ObservableOnSubscribe<AdResult>() {
             @Override
-            public void a(h_2<AdResult> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<AdResult> emitter) throws Exception {
                 if(isReady()){
                     notifyLoad(emitter, true);
 
@@ -49,7 +51,7 @@ public class IronSourceAdNetwork extends BaseAdNetwork<Object> {
                             IronSource.setInterstitialListener(new IronSourceListener(emitter));
                             IronSource.loadInterstitial();
                         }catch (Exception e){
-                            f.a.a_2.c(e.getMessage());
+                            Timber.e(e.getMessage());
 
                             notifyLoad(emitter, false);
                         }
@@ -75,9 +77,9 @@ public class IronSourceAdNetwork extends BaseAdNetwork<Object> {
 
     private class IronSourceListener implements InterstitialListener {
 
-        private h_2<AdResult> callback;
+        private ObservableEmitter<AdResult> callback;
 
-        public IronSourceListener(h_2<AdResult> callback){
+        public IronSourceListener(ObservableEmitter<AdResult> callback){
             this.callback = callback;
         }
 

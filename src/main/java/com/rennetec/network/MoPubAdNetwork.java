@@ -1,8 +1,10 @@
 package com.rennetec.network;
 
-import a.b.g_2;
-import a.b.h_2;
-import a.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import timber.log.Timber;
 
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -10,7 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.b.o;
+import com.google.gson.JsonObject;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 
@@ -23,7 +25,7 @@ public class MoPubAdNetwork extends BaseAdNetwork<MoPubInterstitial> {
     private Activity activity;
     private MoPubListener listener4;
 
-    public MoPubAdNetwork(Activity activity, o config){
+    public MoPubAdNetwork(Activity activity, JsonObject config){
         this.activity = activity;
 
         listener4 = new MoPubListener();
@@ -34,17 +36,17 @@ public class MoPubAdNetwork extends BaseAdNetwork<MoPubInterstitial> {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                ad = new MoPubInterstitial(activity, config.b("portraitAdUnitId").c());
-                landscapeAd = new MoPubInterstitial(activity, config.b("landscapeAdUnitId").c());
+                ad = new MoPubInterstitial(activity, config.get("portraitAdUnitId").getAsString());
+                landscapeAd = new MoPubInterstitial(activity, config.get("landscapeAdUnitId").getAsString());
             }
         });
     }
 
     @Override
-    public g_2<AdResult> load(Bundle extras) {
-        return g_2.a(new i_2<AdResult>() {
+    public Observable<AdResult> load(Bundle extras) {
+        return Observable.create(new ObservableOnSubscribe<AdResult>() {
             @Override
-            public void a(h_2<AdResult> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<AdResult> emitter) throws Exception {
                 // Reflects the unit picked by the previous load, so a unit that is ready for the
                 // other orientation also counts as ready here.
                 if(isReady()){
@@ -68,7 +70,7 @@ public class MoPubAdNetwork extends BaseAdNetwork<MoPubInterstitial> {
                 try {
                     currentAd.load();
                 }catch (Exception e){
-                    f.a.a_2.c(e.getMessage());
+                    Timber.e(e.getMessage());
 
                     notifyLoad(emitter, false);
                 }
@@ -92,9 +94,9 @@ public class MoPubAdNetwork extends BaseAdNetwork<MoPubInterstitial> {
 
     private class MoPubListener implements MoPubInterstitial.InterstitialAdListener {
 
-        private h_2<AdResult> callback;
+        private ObservableEmitter<AdResult> callback;
 
-        public void setCallback(h_2<AdResult> callback){
+        public void setCallback(ObservableEmitter<AdResult> callback){
             this.callback = callback;
         }
 

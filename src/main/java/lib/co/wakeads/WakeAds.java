@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 
+import net.danlew.android.joda.JodaTimeAndroid;
+
 import javax.inject.Inject;
 
 import lib.co.wakeads.core.AdManager;
@@ -34,7 +36,7 @@ public final class WakeAds {
 
 
     private WakeAds(Context context, AdKeys keys, ViewSettings settings, PremiumStatus policy) {
-        b.a.a.a.a_2.a(context);
+        JodaTimeAndroid.init(context);
 
         // Must be assigned before the injectApp call below, or getComponent would return null or
         // the previous instance's graph.

@@ -1,6 +1,11 @@
 package lib.co.wakeads.core;
 
-import a.b.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 import android.content.Context;
 
@@ -22,7 +27,7 @@ public final class AdManager {
     private final GoogleAdSource googleSource;
     private final PremiumStatus adsPolicy;
 
-    private a.b.b.c_2 subscription;
+    private Disposable subscription;
     private AdItem cachedAd;
 
     @Inject
@@ -43,23 +48,23 @@ public final class AdManager {
         if (adsPolicy.isPremium() || isLoading() || isCacheValid()) return;
 
         // sources are tried in this order, the first loaded ad is kept
-        subscription = g_2.a(
+        subscription = Observable.concat(
                 facebookSource.load(adKeys.getFacebookId()),
                 googleSource.load(),
                 facebookSource.load(adKeys.getFacebookFallbackId())
-        ).f()
-                .b(a.b.i.a_2.b())
-                .a(a.b.a.b.a_2.a())
-                .a(
-                        new a.b.d.d_2<AdItem>() {
+        ).firstOrError()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        new Consumer<AdItem>() {
                             @Override
-                            public void a(AdItem adItem) {
+                            public void accept(AdItem adItem) {
                                 onAdLoaded(adItem);
                             }
                         },
-                        new a.b.d.d_2<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
-                            public void a(Throwable throwable) {
+                            public void accept(Throwable throwable) {
                                 onAdError(throwable);
                             }
                         }
@@ -85,14 +90,14 @@ public final class AdManager {
     }
 
     private void onAdError(Throwable throwable) {
-        f.a.a_2.b(throwable);
+        Timber.d(throwable);
         // The subscription is cleared so a later loadAds can retry; any older cachedAd stays.
         disposeSubscription();
     }
 
     private void disposeSubscription() {
         if (subscription != null) {
-            subscription.a();
+            subscription.dispose();
             subscription = null;
         }
     }

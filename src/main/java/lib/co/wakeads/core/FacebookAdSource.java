@@ -1,9 +1,11 @@
 package lib.co.wakeads.core;
 
-import a.b.g_2;
-import a.b.m;
-import a.b.n;
-import a.b.p;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -28,37 +30,37 @@ public final class FacebookAdSource {
      * The ad id is passed on every call, so one source serves both the primary and the fallback
      * Facebook ids.
      */
-    public g_2<AdItem> load(final String adId) {
-        return m.a(createSource(adId))
-                .b(a.b.a.b.a_2.a())
-                .q_()
-                .a(RxUtils.loadTransformer())
-                .b(RxUtils.loadFallback());
+    public Observable<AdItem> load(final String adId) {
+        return Single.create(createSource(adId))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .toObservable()
+                .compose(RxUtils.loadTransformer())
+                .onErrorResumeNext(RxUtils.loadFallback());
     }
 
     @NonNull
-    private p<AdItem> createSource(final String adId) {
-        return new p<AdItem>() {
+    private SingleOnSubscribe<AdItem> createSource(final String adId) {
+        return new SingleOnSubscribe<AdItem>() {
             @Override
-            public void a(final n<AdItem> e) {
+            public void subscribe(final SingleEmitter<AdItem> e) {
                 // A new NativeAd is created on each run of the source, so a retry never reuses an
                 // earlier ad.
                 final NativeAd nativeAd = new NativeAd(context, adId);
                 nativeAd.setAdListener(new AdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
-                        f.a.a_2.b("WakeUp/Ad/ facebook error %s", adError.getErrorCode());
+                        Timber.d("WakeUp/Ad/ facebook error %s", adError.getErrorCode());
                         // The error code and message go into the Throwable text so they survive
                         // past this callback.
-                        e.a(new Throwable("onFacebookAdLoadFailed " + adError.getErrorCode() + " " + adError.getErrorMessage()));
+                        e.onError(new Throwable("onFacebookAdLoadFailed " + adError.getErrorCode() + " " + adError.getErrorMessage()));
                     }
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        f.a.a_2.b("WakeUp/Ad/ facebook loaded");
+                        Timber.d("WakeUp/Ad/ facebook loaded");
                         // This load time is what AdManager.isCacheValid measures the 30-minute age
                         // from.
-                        e.a(new FacebookAdItem((NativeAd) ad, System.currentTimeMillis()));
+                        e.onSuccess(new FacebookAdItem((NativeAd) ad, System.currentTimeMillis()));
                     }
 
                     @Override
@@ -67,7 +69,7 @@ public final class FacebookAdSource {
                     @Override
                     public void onLoggingImpression(Ad ad) {}
                 });
-                f.a.a_2.b("WakeUp/Ad/ facebook start loading");
+                Timber.d("WakeUp/Ad/ facebook start loading");
                 nativeAd.loadAd();
             }
         };

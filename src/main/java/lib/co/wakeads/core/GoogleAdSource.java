@@ -1,9 +1,10 @@
 package lib.co.wakeads.core;
 
-import a.b.g_2;
-import a.b.m;
-import a.b.n;
-import a.b.p;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
@@ -33,43 +34,43 @@ public final class GoogleAdSource {
         this.adId = adId;
     }
 
-    public g_2<AdItem> load() {
-        return m.a(createSource())
-                .q_()
-                .a(RxUtils.loadTransformer())
-                .b(RxUtils.loadFallback());
+    public Observable<AdItem> load() {
+        return Single.create(createSource())
+                .toObservable()
+                .compose(RxUtils.loadTransformer())
+                .onErrorResumeNext(RxUtils.loadFallback());
     }
 
     @NonNull
-    private p<AdItem> createSource() {
-        return new p<AdItem>() {
+    private SingleOnSubscribe<AdItem> createSource() {
+        return new SingleOnSubscribe<AdItem>() {
             @Override
-            public void a(final n<AdItem> e) {
+            public void subscribe(final SingleEmitter<AdItem> e) {
                 // Both formats are registered, so either kind can come back, each wrapped with its
                 // load time.
                 AdLoader adLoader = new AdLoader.Builder(context, adId)
                         .forContentAd(new NativeContentAd.OnContentAdLoadedListener() {
                             @Override
                             public void onContentAdLoaded(NativeContentAd ad) {
-                                f.a.a_2.b("WakeUp/Ad/ google loaded content");
-                                e.a(new ContentAdItem(ad, System.currentTimeMillis()));
+                                Timber.d("WakeUp/Ad/ google loaded content");
+                                e.onSuccess(new ContentAdItem(ad, System.currentTimeMillis()));
                             }
                         })
                         .forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
                             @Override
                             public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
-                                f.a.a_2.b("WakeUp/Ad/ google loaded install");
-                                e.a(new InstallAdItem(ad, System.currentTimeMillis()));
+                                Timber.d("WakeUp/Ad/ google loaded install");
+                                e.onSuccess(new InstallAdItem(ad, System.currentTimeMillis()));
                             }
                         }).withNativeAdOptions(createOptions())
                         .withAdListener(new AdListener() {
 
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
-                                f.a.a_2.b("WakeUp/Ad/ google error %s", errorCode);
+                                Timber.d("WakeUp/Ad/ google error %s", errorCode);
                                 // This is the only failure path; the numeric errorCode is kept in
                                 // the message.
-                                e.a(new Throwable("onGoogleAdLoadFailed " + errorCode));
+                                e.onError(new Throwable("onGoogleAdLoadFailed " + errorCode));
                             }
 
                             @Override
@@ -81,7 +82,7 @@ public final class GoogleAdSource {
                 // A default request with no targeting options.
                 AdRequest.Builder builder = new AdRequest.Builder();
 
-                f.a.a_2.b("WakeUp/Ad/ google start loading");
+                Timber.d("WakeUp/Ad/ google start loading");
                 adLoader.loadAd(builder.build());
             }
         };

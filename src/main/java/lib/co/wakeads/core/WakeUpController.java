@@ -3,6 +3,8 @@ package lib.co.wakeads.core;
 import android.app.Activity;
 import android.content.Intent;
 
+import timber.log.Timber;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -40,7 +42,7 @@ public final class WakeUpController {
     }
 
     public void onStart() {
-        f.a.a_2.b("WakeUp/ onStart - justNavigation: %s", isRecentPause());
+        Timber.d("WakeUp/ onStart - justNavigation: %s", isRecentPause());
         justNavigated = true;
 
         // Paused at 10,000 ms and started at 11,500 ms is 1.5 s, under 3 s, so this counts as
@@ -61,10 +63,10 @@ public final class WakeUpController {
      * Shows only when onStart set justNavigated and the pause lasted at least 30 s.
      */
     public void onResume(Activity activity) {
-        f.a.a_2.b("WakeUp/ onResume %s", justNavigated);
+        Timber.d("WakeUp/ onResume %s", justNavigated);
         if (justNavigated) {
             justNavigated = false;
-            f.a.a_2.b("WakeUp/ onResume state: %s for ads need wait %ss",
+            Timber.d("WakeUp/ onResume state: %s for ads need wait %ss",
                     pausedAt, (30000L - (System.currentTimeMillis() - pausedAt)) / 1000L);
 
             if (pausedAt != NOT_SET) {
@@ -83,12 +85,12 @@ public final class WakeUpController {
     }
 
     public void onPause() {
-        f.a.a_2.b("WakeUp/ onPause");
+        Timber.d("WakeUp/ onPause");
         pausedAt = System.currentTimeMillis();
     }
 
     private void checkAdsAndRun(Activity activity) {
-        f.a.a_2.b("WakeUp/ checkAdsAndRun %s", adManager.isCacheValid());
+        Timber.d("WakeUp/ checkAdsAndRun %s", adManager.isCacheValid());
 
         // Without a valid ad nothing is shown this time, and a load starts for the next return.
         if (adManager.isCacheValid()) {

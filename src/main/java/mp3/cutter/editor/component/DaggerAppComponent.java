@@ -11,20 +11,20 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import lib.co.wakeads.AdManager;
+import lib.co.wakeads.WakeAds;
 import mp3.cutter.editor.AndroidApplication;
 import mp3.cutter.editor.AndroidApplication_MembersInjector;
 import mp3.cutter.editor.data.FileUriHelper;
-import mp3.cutter.editor.data.FileUriHelper_Factory;
+import mp3.cutter.editor.data.FileUriHelperFactory;
 import mp3.cutter.editor.data.InterstitialGate;
-import mp3.cutter.editor.data.InterstitialGate_Factory;
+import mp3.cutter.editor.data.InterstitialGateFactory;
 import mp3.cutter.editor.data.RateUsHelper;
-import mp3.cutter.editor.data.RateUsHelper_Factory;
+import mp3.cutter.editor.data.RateUsHelperFactory;
 import mp3.cutter.editor.data.analytics.CompositeAnalytics;
-import mp3.cutter.editor.data.analytics.CompositeAnalytics_Factory;
+import mp3.cutter.editor.data.analytics.CompositeAnalyticsFactory;
 import mp3.cutter.editor.data.db.AppDataBase;
 import mp3.cutter.editor.data.metadata.AudioMetadataReader;
-import mp3.cutter.editor.data.metadata.AudioMetadataReader_Factory;
+import mp3.cutter.editor.data.metadata.AudioMetadataReaderFactory;
 import mp3.cutter.editor.data.prefs.PrefsStore;
 import mp3.cutter.editor.data.prefs.PrefsStore_Factory;
 import mp3.cutter.editor.data.prefs.RateUsPrefs;
@@ -32,20 +32,19 @@ import mp3.cutter.editor.data.prefs.RateUsPrefs_Factory;
 import mp3.cutter.editor.data.prefs.Settings;
 import mp3.cutter.editor.data.prefs.Settings_Factory;
 import mp3.cutter.editor.edit.AudioListManager;
-import mp3.cutter.editor.domain.AudioListManager_Factory;
+import mp3.cutter.editor.edit.AudioListManagerFactory;
 import mp3.cutter.editor.edit.BillingManager;
-import mp3.cutter.editor.domain.BillingManager_Factory;
+import mp3.cutter.editor.edit.BillingManagerFactory;
 import mp3.cutter.editor.edit.EditedAudioRepository;
-import mp3.cutter.editor.domain.EditedAudioRepository_Factory;
-import mp3.cutter.editor.domain.EditorInteractor;
-import mp3.cutter.editor.domain.EditorInteractor_Factory;
+import mp3.cutter.editor.edit.EditedAudioRepositoryFactory;
+import mp3.cutter.editor.edit.EditorPresenterFactory;
 import mp3.cutter.editor.edit.MediaStoreRepository;
-import mp3.cutter.editor.domain.MediaStoreRepository_Factory;
+import mp3.cutter.editor.edit.AudioItemStoreFactory;
 import mp3.cutter.editor.edit.RingtoneMenuHandler;
-import mp3.cutter.editor.domain.RingtoneMenuHandler_Factory;
+import mp3.cutter.editor.edit.RingtoneMenuHandlerFactory;
 import mp3.cutter.editor.models.AudioItem;
-import mp3.cutter.editor.navigation.AppRouter;
-import mp3.cutter.editor.navigation.AppRouter_Factory;
+import mp3.cutter.editor.engine.AudioEditor;
+import mp3.cutter.editor.engine.AudioEditorFactory;
 import mp3.cutter.editor.presentation.base.BaseFragment;
 import mp3.cutter.editor.presentation.base.BaseFragment_MembersInjector;
 import mp3.cutter.editor.presentation.editor.presenter.EditorActionsPresenter;
@@ -80,11 +79,11 @@ import mp3.cutter.editor.record.data.AudioRecorder;
 import mp3.cutter.editor.record.data.AudioRecorder_Factory;
 import mp3.cutter.editor.record.data.ElapsedReporter;
 import mp3.cutter.editor.record.data.ElapsedReporter_Factory;
-import mp3.cutter.editor.record.data.LocalRecordSource_Factory;
+import mp3.cutter.editor.record.data.LocalRecordSourceFactory;
 import mp3.cutter.editor.record.data.RecordNotifier;
-import mp3.cutter.editor.record.data.RecordNotifier_Factory;
+import mp3.cutter.editor.record.data.RecordNotifierFactory;
 import mp3.cutter.editor.record.data.RecordingManager;
-import mp3.cutter.editor.record.data.RecordingManager_Factory;
+import mp3.cutter.editor.record.data.RecordingManagerFactory;
 import mp3.cutter.editor.record.view.RecordingView;
 import mp3.cutter.editor.record.view.RecordingView_Factory;
 import mp3.cutter.editor.source.AudioSource;
@@ -94,7 +93,7 @@ import mp3.cutter.editor.source.AudioSource;
  * at most once per component, lazily, on its first get().
  */
 public final class DaggerAppComponent implements AppComponent {
-    private Provider<AppRouter> appProvider;
+    private Provider<AudioEditor> appProvider;
 
     private Provider<Context> contextProvider;
 
@@ -114,9 +113,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<RecordNotifier> recordNotifierProvider;
 
-    private Provider<e.a.a.b_2<AppRouter>> subjectProvider;
+    private Provider<ru.terrakok.cicerone.Cicerone<AudioEditor>> subjectProvider;
 
-    private Provider<e.a.a.e_2> eventBusProvider;
+    private Provider<ru.terrakok.cicerone.NavigatorHolder> eventBusProvider;
 
     private Provider<PrefsStore> storeProvider;
 
@@ -134,7 +133,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<BillingManager> billingManagerProvider;
 
-    private Provider<AdManager> wakeAdsProvider;
+    private Provider<WakeAds> wakeAdsProvider;
 
     private Provider<MediaStoreRepository> mediaStoreRepositoryProvider;
 
@@ -154,43 +153,43 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(final Builder builder) {
         // DoubleCheck caches the first result of get() and returns it on every later call, across
         // threads. This gives one AppRouter for the whole component.
-        this.appProvider = DoubleCheck.provider(AppRouter_Factory.create());
+        this.appProvider = DoubleCheck.provider(AudioEditorFactory.create());
         this.contextProvider = DoubleCheck.provider(ContextModule_ProvideContextFactory.create());
         // builder.appModule is never null here, because build() fills in a default before calling
         // the constructor.
         this.appDataBaseProvider = DoubleCheck.provider(
                 AppModule_ProvideAppDataBaseFactory.create(builder.appModule, contextProvider));
-        this.compositeAnalyticsProvider = DoubleCheck.provider(CompositeAnalytics_Factory.create());
+        this.compositeAnalyticsProvider = DoubleCheck.provider(CompositeAnalyticsFactory.getInstance());
         this.localRecordSourceProvider = DoubleCheck.provider(
-                LocalRecordSource_Factory.create(appDataBaseProvider, appProvider, compositeAnalyticsProvider));
+                LocalRecordSourceFactory.create(appDataBaseProvider, appProvider, compositeAnalyticsProvider));
         this.audioRecorderProvider = DoubleCheck.provider(AudioRecorder_Factory.create(localRecordSourceProvider));
         this.elapsedReporterProvider = DoubleCheck.provider(ElapsedReporter_Factory.create());
         this.recordingViewProvider = DoubleCheck.provider(RecordingView_Factory.create(contextProvider));
-        this.recordingManagerProvider = DoubleCheck.provider(RecordingManager_Factory.create(
+        this.recordingManagerProvider = DoubleCheck.provider(RecordingManagerFactory.create(
                 appProvider, audioRecorderProvider, elapsedReporterProvider, recordingViewProvider));
-        this.recordNotifierProvider = DoubleCheck.provider(RecordNotifier_Factory.create(contextProvider));
+        this.recordNotifierProvider = DoubleCheck.provider(RecordNotifierFactory.create(contextProvider));
         // subjectProvider is built from appProvider, and eventBusProvider from subjectProvider.
         // The navigator holder given to fragments is therefore tied to the same single AppRouter.
-        this.subjectProvider = DoubleCheck.provider(NavigationModule_ProvideCiceroneFactory.create(appProvider));
+        this.subjectProvider = DoubleCheck.provider(EditorHolderFactory.create(appProvider));
         this.eventBusProvider = DoubleCheck.provider(
-                NavigationModule_ProvideNavigatorHolderFactory.create(subjectProvider));
+                EditorFactory.create(subjectProvider));
         this.storeProvider = DoubleCheck.provider(PrefsStore_Factory.create(contextProvider));
         this.settingsProvider = DoubleCheck.provider(Settings_Factory.create(storeProvider));
         this.ringtoneMenuHandlerProvider = DoubleCheck.provider(
-                RingtoneMenuHandler_Factory.create(contextProvider, compositeAnalyticsProvider));
+                RingtoneMenuHandlerFactory.create(contextProvider, compositeAnalyticsProvider));
         this.rateUsPrefsProvider = DoubleCheck.provider(RateUsPrefs_Factory.create(storeProvider));
         this.rateUsHelperProvider = DoubleCheck.provider(
-                RateUsHelper_Factory.create(contextProvider, rateUsPrefsProvider));
-        this.interstitialGateProvider = DoubleCheck.provider(InterstitialGate_Factory.create());
+                RateUsHelperFactory.create(contextProvider, (Provider) rateUsPrefsProvider));
+        this.interstitialGateProvider = DoubleCheck.provider(InterstitialGateFactory.getInstance());
         this.fileUriHelperProvider = DoubleCheck.provider(
-                FileUriHelper_Factory.create(contextProvider, ringtoneMenuHandlerProvider));
+                FileUriHelperFactory.create(contextProvider, ringtoneMenuHandlerProvider));
         this.billingManagerProvider = DoubleCheck.provider(
-                BillingManager_Factory.create(contextProvider, settingsProvider));
+                BillingManagerFactory.create(contextProvider, settingsProvider));
         // Gets the same cached BillingManager provider that the purchase, splash, editor and play
         // presenters use, so ads and purchases see one billing state.
         this.wakeAdsProvider = DoubleCheck.provider(
                 AdsModule_ProvideAdManagerFactory.create(contextProvider, (Provider) billingManagerProvider));
-        this.mediaStoreRepositoryProvider = DoubleCheck.provider(MediaStoreRepository_Factory.create(contextProvider));
+        this.mediaStoreRepositoryProvider = DoubleCheck.provider(AudioItemStoreFactory.create(contextProvider));
     }
 
     @Override
@@ -211,6 +210,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public void inject(AndroidApplication androidApplication) {
         injectAndroidApplication(androidApplication);
+    }
+
+    @Override
+    public FileUriHelper fileUriHelper() {
+        return fileUriHelperProvider.get();
     }
 
     /**
@@ -297,7 +301,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider<AudioMetadataReader> audioMetadataReaderProvider;
 
-        private Provider<EditorInteractor> editorPresenterProvider;
+        private Provider<mp3.cutter.editor.edit.EditorPresenter> editorPresenterProvider;
 
         private Provider<EditorPresenter> editorPresenterFactoryProvider;
 
@@ -314,12 +318,12 @@ public final class DaggerAppComponent implements AppComponent {
             // when the EditorInteractor is first built.
             this.audioItemProvider = DoubleCheck.provider(AudioItemModule_ProvideAudioItemFactory.create(instance));
             this.audioMetadataReaderProvider = DoubleCheck.provider(
-                    AudioMetadataReader_Factory.create(DaggerAppComponent.this.contextProvider));
+                    AudioMetadataReaderFactory.create(DaggerAppComponent.this.contextProvider));
             // One EditorInteractor per subcomponent, passed to both EditorPresenter and
             // EditorActionsPresenter so they share the same edit state.
             this.editorPresenterProvider =
                     DoubleCheck.provider(
-                            EditorInteractor_Factory.create(
+                            EditorPresenterFactory.create(
                                     audioItemProvider,
                                     DaggerAppComponent.this.contextProvider,
                                     audioMetadataReaderProvider,
@@ -373,7 +377,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public PurchasePresenter purchasePresenter() {
+        public PurchasePresenter getPresenter() {
             return purchasePresenterProvider.get();
         }
     }
@@ -402,7 +406,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public SplashPresenter splashPresenter() {
+        public SplashPresenter getPresenter() {
             return splashPresenterProvider.get();
         }
     }
@@ -426,7 +430,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Override
-        public RecorderPresenter recorderPresenter() {
+        public RecorderPresenter getPresenter() {
             return recorderPresenterProvider.get();
         }
     }
@@ -476,11 +480,11 @@ public final class DaggerAppComponent implements AppComponent {
                     MainModule_ProvideMediaStoreSourceFactory.create(
                             mainModule, DaggerAppComponent.this.mediaStoreRepositoryProvider));
             this.audioListManagerProvider = DoubleCheck.provider(
-                    AudioListManager_Factory.create(DaggerAppComponent.this.appDataBaseProvider));
+                    AudioListManagerFactory.create(DaggerAppComponent.this.appDataBaseProvider));
             this.audioListSourceProvider = DoubleCheck.provider(
-                    MainModule_ProvideAudioListSourceFactory.create(mainModule, audioListManagerProvider));
+                    ModelFactory.create(mainModule, audioListManagerProvider));
             this.editedAudioRepositoryProvider = DoubleCheck.provider(
-                    EditedAudioRepository_Factory.create(DaggerAppComponent.this.appDataBaseProvider));
+                    EditedAudioRepositoryFactory.create(DaggerAppComponent.this.appDataBaseProvider));
             this.editedAudioSourceProvider = DoubleCheck.provider(
                     MainModule_ProvideEditedAudioSourceFactory.create(mainModule, editedAudioRepositoryProvider));
             // Keys 0, 1 and 2 must match the IntKey values in MainModule and the indices its
@@ -494,10 +498,10 @@ public final class DaggerAppComponent implements AppComponent {
                             .build();
             // The three presenters share one adaptersProvider and each picks its own entry by key.
             this.mainPresenterAProvider = DoubleCheck.provider(
-                    MainModule_ProvideMediaStorePresenterFactory.create(
+                    MainPresenterFactory.create(
                             mainModule, DaggerAppComponent.this.appProvider, adaptersProvider));
             this.mainPresenterBProvider = DoubleCheck.provider(
-                    MainModule_ProvideAudioListPresenterFactory.create(
+                    DisplayPresenterFactory.create(
                             mainModule, DaggerAppComponent.this.appProvider, adaptersProvider));
             this.mainPresenterCProvider = DoubleCheck.provider(
                     MainModule_ProvideEditedAudioPresenterFactory.create(
@@ -579,7 +583,7 @@ public final class DaggerAppComponent implements AppComponent {
          */
         private final class PlaySubcomponentImpl implements PlaySubcomponent {
             @Override
-            public PlayPresenter playPresenter() {
+            public PlayPresenter getPresenter() {
                 return new PlayPresenter(DaggerAppComponent.this.appProvider.get(),
                         DaggerAppComponent.this.interstitialGateProvider.get(),
                         DaggerAppComponent.this.billingManagerProvider.get());

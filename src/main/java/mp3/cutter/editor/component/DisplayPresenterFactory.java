@@ -7,40 +7,40 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import mp3.cutter.editor.adapter.ListAdapter;
+import mp3.cutter.editor.source.AudioSource;
 import mp3.cutter.editor.engine.AudioEditor;
-import mp3.cutter.editor.presentation.main.presenter.MainPresenter;
+import mp3.cutter.editor.presentation.main.presenter.AudioListPresenter;
 
 /**
- * Produces the same MainPresenter type as MainPresenterFactory, but through
+ * Produces the same AudioListPresenter type as MainPresenterFactory, but through
  * provideDisplayPresenter. The two bindings must stay distinct or the component would see
  * conflicting providers. Nothing is cached.
  */
-public final class DisplayPresenterFactory implements Factory<MainPresenter> {
+public final class DisplayPresenterFactory implements Factory<AudioListPresenter> {
   private final MainModule module;
 
   private final Provider<AudioEditor> editorProvider;
 
-  private final Provider<Map<Integer, ListAdapter>> viewsProvider;
+  private final Provider<Map<Integer, AudioSource>> viewsProvider;
 
   public DisplayPresenterFactory(
       MainModule module,
       Provider<AudioEditor> editorProvider,
-      Provider<Map<Integer, ListAdapter>> viewsProvider) {
+      Provider<Map<Integer, AudioSource>> viewsProvider) {
     this.module = module;
     this.editorProvider = editorProvider;
     this.viewsProvider = viewsProvider;
   }
 
   @Override
-  public MainPresenter get() {
+  public AudioListPresenter get() {
     return provideInstance(module, editorProvider, viewsProvider);
   }
 
-  public static MainPresenter provideInstance(
+  public static AudioListPresenter provideInstance(
       MainModule module,
       Provider<AudioEditor> editorProvider,
-      Provider<Map<Integer, ListAdapter>> viewsProvider) {
+      Provider<Map<Integer, AudioSource>> viewsProvider) {
     // The editor is resolved before the view map, matching the parameter order of
     // provideDisplayPresenter.
     return proxyProvideDisplayPresenter(module, editorProvider.get(), viewsProvider.get());
@@ -49,16 +49,16 @@ public final class DisplayPresenterFactory implements Factory<MainPresenter> {
   public static DisplayPresenterFactory create(
       MainModule module,
       Provider<AudioEditor> editorProvider,
-      Provider<Map<Integer, ListAdapter>> viewsProvider) {
+      Provider<Map<Integer, AudioSource>> viewsProvider) {
     return new DisplayPresenterFactory(module, editorProvider, viewsProvider);
   }
 
-  public static MainPresenter proxyProvideDisplayPresenter(
+  public static AudioListPresenter proxyProvideDisplayPresenter(
       MainModule instance,
       AudioEditor editor,
-      Map<Integer, ListAdapter> views) {
+      Map<Integer, AudioSource> views) {
     // Throws NullPointerException with this message if provideDisplayPresenter returns null.
-    return Preconditions.checkNotNull(instance.provideDisplayPresenter(editor, views), "Cannot return null"
+    return Preconditions.checkNotNull(instance.provideAudioListPresenter(editor, views), "Cannot return null"
         + " from a non-@Nullable @Provides method");
   }
 }

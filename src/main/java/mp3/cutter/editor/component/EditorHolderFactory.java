@@ -3,13 +3,13 @@ package mp3.cutter.editor.component;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import e.a.a.b_2;
+import ru.terrakok.cicerone.Cicerone;
 
 import javax.inject.Provider;
 
 import mp3.cutter.editor.engine.AudioEditor;
 
-public final class EditorHolderFactory implements Factory<b_2<AudioEditor>> {
+public final class EditorHolderFactory implements Factory<Cicerone<AudioEditor>> {
   private final Provider<AudioEditor> editorProvider;
 
   public EditorHolderFactory(Provider<AudioEditor> editorProvider) {
@@ -17,11 +17,11 @@ public final class EditorHolderFactory implements Factory<b_2<AudioEditor>> {
   }
 
   @Override
-  public b_2<AudioEditor> get() {
+  public Cicerone<AudioEditor> get() {
     return provideInstance(editorProvider);
   }
 
-  public static b_2<AudioEditor> provideInstance(Provider<AudioEditor> editorProvider) {
+  public static Cicerone<AudioEditor> provideInstance(Provider<AudioEditor> editorProvider) {
     return proxyProvideEditorHolder(editorProvider.get());
   }
 
@@ -29,7 +29,7 @@ public final class EditorHolderFactory implements Factory<b_2<AudioEditor>> {
     return new EditorHolderFactory(editorProvider);
   }
 
-  public static b_2<AudioEditor> proxyProvideEditorHolder(
+  public static Cicerone<AudioEditor> proxyProvideEditorHolder(
       AudioEditor editor) {
     // Throws NullPointerException with this message if EditorModule.provideEditorHolder yields
     // null.

@@ -10,7 +10,7 @@ import java.util.Map;
 import mp3.cutter.editor.edit.AudioListManager;
 import mp3.cutter.editor.edit.EditedAudioRepository;
 import mp3.cutter.editor.edit.MediaStoreRepository;
-import mp3.cutter.editor.navigation.AppRouter;
+import mp3.cutter.editor.engine.AudioEditor;
 import mp3.cutter.editor.presentation.main.presenter.AudioListPresenter;
 import mp3.cutter.editor.source.AudioSource;
 
@@ -25,21 +25,21 @@ public class MainModule {
     @Provides
     @IntKey(0)
     @IntoMap
-    public AudioListPresenter provideMediaStorePresenter(AppRouter router, Map<Integer, AudioSource> sources) {
+    public AudioListPresenter provideMediaStorePresenter(AudioEditor router, Map<Integer, AudioSource> sources) {
         return new AudioListPresenter(router, sources.get(0), 0);
     }
 
     @Provides
     @IntKey(1)
     @IntoMap
-    public AudioListPresenter provideAudioListPresenter(AppRouter router, Map<Integer, AudioSource> sources) {
+    public AudioListPresenter provideAudioListPresenter(AudioEditor router, Map<Integer, AudioSource> sources) {
         return new AudioListPresenter(router, sources.get(1), 1);
     }
 
     @Provides
     @IntKey(2)
     @IntoMap
-    public AudioListPresenter provideEditedAudioPresenter(AppRouter router, Map<Integer, AudioSource> sources) {
+    public AudioListPresenter provideEditedAudioPresenter(AudioEditor router, Map<Integer, AudioSource> sources) {
         return new AudioListPresenter(router, sources.get(2), 2);
     }
 

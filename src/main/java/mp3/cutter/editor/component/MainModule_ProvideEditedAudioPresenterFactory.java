@@ -7,7 +7,7 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-import mp3.cutter.editor.navigation.AppRouter;
+import mp3.cutter.editor.engine.AudioEditor;
 import mp3.cutter.editor.presentation.main.presenter.AudioListPresenter;
 import mp3.cutter.editor.source.AudioSource;
 
@@ -19,7 +19,7 @@ import mp3.cutter.editor.source.AudioSource;
 public final class MainModule_ProvideEditedAudioPresenterFactory implements Factory<AudioListPresenter> {
     private final MainModule module;
 
-    private final Provider<AppRouter> audioEditorProvider;
+    private final Provider<AudioEditor> audioEditorProvider;
 
     private final Provider<Map<Integer, AudioSource>> adaptersProvider;
 
@@ -30,7 +30,7 @@ public final class MainModule_ProvideEditedAudioPresenterFactory implements Fact
 
     public MainModule_ProvideEditedAudioPresenterFactory(
             MainModule module,
-            Provider<AppRouter> audioEditorProvider,
+            Provider<AudioEditor> audioEditorProvider,
             Provider<Map<Integer, AudioSource>> adaptersProvider) {
         this.module = module;
         this.audioEditorProvider = audioEditorProvider;
@@ -43,7 +43,7 @@ public final class MainModule_ProvideEditedAudioPresenterFactory implements Fact
 
     public static AudioListPresenter provideInstance(
             MainModule module,
-            Provider<AppRouter> audioEditorProvider,
+            Provider<AudioEditor> audioEditorProvider,
             Provider<Map<Integer, AudioSource>> adaptersProvider) {
         // The adapters map is fetched here and passed whole. The module picks key 2 from it, so
         // this presenter relies on a source registered under that key.
@@ -52,13 +52,13 @@ public final class MainModule_ProvideEditedAudioPresenterFactory implements Fact
 
     public static MainModule_ProvideEditedAudioPresenterFactory create(
             MainModule module,
-            Provider<AppRouter> audioEditorProvider,
+            Provider<AudioEditor> audioEditorProvider,
             Provider<Map<Integer, AudioSource>> adaptersProvider) {
         return new MainModule_ProvideEditedAudioPresenterFactory(module, audioEditorProvider, adaptersProvider);
     }
 
     public static AudioListPresenter proxyProvideEditedAudioPresenter(
-            MainModule module, AppRouter router, Map<Integer, AudioSource> adapters) {
+            MainModule module, AudioEditor router, Map<Integer, AudioSource> adapters) {
         // Throws NullPointerException with the given message if the module returns null, so the
         // presenter map never holds a null value.
         return Preconditions.checkNotNull(

@@ -5,14 +5,14 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import mp3.cutter.editor.adapter.ListAdapter;
+import mp3.cutter.editor.source.AudioSource;
 import mp3.cutter.editor.edit.AudioListManager;
 
 /**
- * Supplies ListAdapter through MainModule.provideAdapter, resolving AudioListManager only when
+ * Supplies AudioSource through MainModule.provideAdapter, resolving AudioListManager only when
  * get() is called. No result is cached.
  */
-public final class ModelFactory implements Factory<ListAdapter> {
+public final class ModelFactory implements Factory<AudioSource> {
   private final MainModule module;
 
   private final Provider<AudioListManager> stateProvider;
@@ -25,11 +25,11 @@ public final class ModelFactory implements Factory<ListAdapter> {
   }
 
   @Override
-  public ListAdapter get() {
+  public AudioSource get() {
     return provideInstance(module, stateProvider);
   }
 
-  public static ListAdapter provideInstance(MainModule module,
+  public static AudioSource provideInstance(MainModule module,
       Provider<AudioListManager> stateProvider) {
     return proxyProvideModel(module, stateProvider.get());
   }
@@ -39,10 +39,10 @@ public final class ModelFactory implements Factory<ListAdapter> {
     return new ModelFactory(module, stateProvider);
   }
 
-  public static ListAdapter proxyProvideModel(MainModule instance,
+  public static AudioSource proxyProvideModel(MainModule instance,
       AudioListManager manager) {
     // A null from provideAdapter fails here with NullPointerException rather than reaching the
     // injected class.
-    return Preconditions.checkNotNull(instance.provideAdapter(manager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAudioListSource(manager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,7 +11,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
-import mp3.cutter.editor.data.prefs.PrefsStore;
+import mp3.cutter.editor.data.prefs.RateUsPrefs;
 import tap.lib.rateus.dialog.RateUsDialog;
 import tap.lib.rateus.listener.RateUsListener;
 
@@ -27,7 +27,7 @@ public class RateUsHelper {
 
     private final Context context;
     private RateUsDialog dialog;
-    private final PrefsStore prefsStore;
+    private final RateUsPrefs prefsStore;
     /**
      * The last rating chosen in the dialog, from 1 up; -1 means none has been chosen since the
      * dialog was last shown.
@@ -36,7 +36,7 @@ public class RateUsHelper {
 
     @Inject
     public RateUsHelper(Context context,
-                        PrefsStore prefsStore) {
+                        RateUsPrefs prefsStore) {
         this.context = context;
         this.prefsStore = prefsStore;
     }

@@ -6,16 +6,16 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import mp3.cutter.editor.data.prefs.PrefsStore;
+import mp3.cutter.editor.data.prefs.RateUsPrefs;
 
 /**
- * Every get() builds a new RateUsHelper, taking Context and PrefsStore from their providers at
+ * Every get() builds a new RateUsHelper, taking Context and RateUsPrefs from their providers at
  * that moment.
  */
 public final class RateUsHelperFactory implements Factory<RateUsHelper> {
     private final Provider<Context> contextProvider;
 
-    private final Provider<PrefsStore> prefsStoreProvider;
+    private final Provider<RateUsPrefs> prefsStoreProvider;
 
     @Override
     public RateUsHelper get() {
@@ -23,7 +23,7 @@ public final class RateUsHelperFactory implements Factory<RateUsHelper> {
     }
 
     public RateUsHelperFactory(Provider<Context> contextProvider,
-                               Provider<PrefsStore> prefsStoreProvider) {
+                               Provider<RateUsPrefs> prefsStoreProvider) {
         this.contextProvider = contextProvider;
         this.prefsStoreProvider = prefsStoreProvider;
     }
@@ -33,14 +33,14 @@ public final class RateUsHelperFactory implements Factory<RateUsHelper> {
     }
 
     public static RateUsHelper newInstance(Provider<Context> contextProvider,
-                                    Provider<PrefsStore> prefsStoreProvider) {
+                                    Provider<RateUsPrefs> prefsStoreProvider) {
         // Providers are resolved once per helper built; the helper keeps the resolved values, not
         // the providers.
         return new RateUsHelper(contextProvider.get(), prefsStoreProvider.get());
     }
 
     public static RateUsHelperFactory create(Provider<Context> contextProvider,
-                                             Provider<PrefsStore> prefsStoreProvider) {
+                                             Provider<RateUsPrefs> prefsStoreProvider) {
         // Only stores the providers; nothing is fetched until get() runs.
         return new RateUsHelperFactory(contextProvider, prefsStoreProvider);
     }

@@ -1,7 +1,7 @@
 package mp3.cutter.editor.edit;
 
-import a.b.g_2;
-import a.b.m;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.Collections;
@@ -25,9 +25,9 @@ public class AudioListManager implements EditedAudioSource {
     }
 
     @Override
-    public g_2<List<AudioItem>> loadAll() {
+    public Observable<List<AudioItem>> loadAll() {
         // Items are sorted newest first before being emitted.
-        return database.audioItemDao().getAll().e().b(new AudioListMapper(this));
+        return database.audioItemDao().getAll().toObservable().map(new AudioListMapper(this));
     }
 
     /**
@@ -38,11 +38,11 @@ public class AudioListManager implements EditedAudioSource {
     }
 
     /**
-     * Descending by date added. Example: dates 100 and 200 give 100, so the item added at 200
+     * Descending by date added. Example: dates 100 and 200 give a positive value, so the item added at 200
      * comes first.
      */
     static final int compareByDate(AudioItem o1, AudioItem o2) {
-        return (int) (o2.getDateAdded() - o1.getDateAdded());
+        return Long.compare(o2.getDateAdded(), o1.getDateAdded());
     }
 
     private List<AudioItem> sortByDateDesc(List<AudioItem> audioItems) {
@@ -51,11 +51,11 @@ public class AudioListManager implements EditedAudioSource {
     }
 
     @Override
-    public m<List<AudioItem>> replaceAudioItems(List<AudioItem> audioItems) {
+    public Single<List<AudioItem>> replaceAudioItems(List<AudioItem> audioItems) {
         // Chains the database insert before the file deletion, both on the same list.
-        return m.a(audioItems)
-                .a(new ListStoreConsumer(this))
-                .a(new ListDeleteConsumer(this));
+        return Single.just(audioItems)
+                .doOnSuccess(new ListStoreConsumer(this))
+                .doOnSuccess(new ListDeleteConsumer(this));
     }
 
     final void storeAudioList(List audioItems) throws Exception {

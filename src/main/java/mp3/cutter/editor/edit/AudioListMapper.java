@@ -2,13 +2,13 @@ package mp3.cutter.editor.edit;
 
 import java.util.List;
 
-import a.b.d.e_2;
+import io.reactivex.functions.Function;
 import mp3.cutter.editor.models.AudioItem;
 
 /**
  * Delegates to the manager so the newest-first order is applied.
  */
-final class AudioListMapper implements e_2<List<AudioItem>, List<AudioItem>> {
+final class AudioListMapper implements Function<List<AudioItem>, List<AudioItem>> {
 
     private final AudioListManager manager;
 
@@ -17,7 +17,7 @@ final class AudioListMapper implements e_2<List<AudioItem>, List<AudioItem>> {
     }
 
     @Override
-    public List<AudioItem> a(List<AudioItem> audioItems) {
+    public List<AudioItem> apply(List<AudioItem> audioItems) {
         return manager.sortAudioItems(audioItems);
     }
 }

@@ -1,13 +1,13 @@
 package mp3.cutter.editor.edit;
 
-import a.b.d.e_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Converts incoming AudioItems to EditedItems, keeping their ids for the delete.
  */
-final class AudioToEditedListFunction implements e_2 {
+final class AudioToEditedListFunction implements Function {
     private final EditedAudioRepository repository;
 
     AudioToEditedListFunction(EditedAudioRepository repository) {
@@ -15,7 +15,7 @@ final class AudioToEditedListFunction implements e_2 {
     }
 
     @Override
-    public Object a(Object audioItems) {
+    public Object apply(Object audioItems) {
         return repository.mapToEditedItems((List) audioItems);
     }
 }

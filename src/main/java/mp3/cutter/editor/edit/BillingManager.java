@@ -7,12 +7,13 @@ import android.support.annotation.Nullable;
 
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
+import timber.log.Timber;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import lib.co.wakeads.premium.PremiumStatus;
-import mp3.cutter.editor.data.prefs.Store;
+import mp3.cutter.editor.data.prefs.Settings;
 
 @Singleton
 public class BillingManager implements BillingProcessor.IBillingHandler, PremiumStatus {
@@ -23,7 +24,7 @@ public class BillingManager implements BillingProcessor.IBillingHandler, Premium
      * Kept for the IAB service availability check.
      */
     private final Context context;
-    private final Store store;
+    private final Settings store;
     private final BillingProcessor billingProcessor;
 
     /**
@@ -36,12 +37,12 @@ public class BillingManager implements BillingProcessor.IBillingHandler, Premium
     }
 
     @Inject
-    public BillingManager(Context context, Store store) {
+    public BillingManager(Context context, Settings store) {
         this.context = context;
         this.store = store;
         this.billingProcessor = BillingProcessor.newBillingProcessor(context, "YOUR_LICENSE_KEY", this);
 
-        billingProcessor.c();
+        billingProcessor.initialize();
     }
 
     @Override
@@ -54,18 +55,18 @@ public class BillingManager implements BillingProcessor.IBillingHandler, Premium
      */
     public boolean isBillingReady() {
         try {
-            boolean isInitialized = billingProcessor.d();
-            f.a.a_2.a("BILLING/ isInitialized %s", isInitialized);
+            boolean isInitialized = billingProcessor.isInitialized();
+            Timber.i("BILLING/ isInitialized %s", isInitialized);
 
             boolean serviceAvailability = BillingProcessor.isIabServiceAvailable(context);
-            f.a.a_2.a("BILLING/ serviceAvailability %s", serviceAvailability);
+            Timber.i("BILLING/ serviceAvailability %s", serviceAvailability);
 
-            boolean purchaseAvailability = billingProcessor.f();
-            f.a.a_2.a("BILLING/ purchaseAvailability %s", purchaseAvailability);
+            boolean purchaseAvailability = billingProcessor.isOneTimePurchaseSupported();
+            Timber.i("BILLING/ purchaseAvailability %s", purchaseAvailability);
 
             return isInitialized && serviceAvailability && purchaseAvailability;
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            Timber.d(e);
             return false;
         }
     }
@@ -89,23 +90,23 @@ public class BillingManager implements BillingProcessor.IBillingHandler, Premium
      * to re-enable them.
      */
     public boolean checkPremiumPurchased() {
-        boolean isUpgraded = billingProcessor.e();
-        boolean purchased = billingProcessor.a("mp3.cutter.premium");
+        boolean isUpgraded = billingProcessor.loadOwnedPurchasesFromGoogle();
+        boolean purchased = billingProcessor.isPurchased("mp3.cutter.premium");
 
-        if (isUpgraded) {
+        if (isUpgraded && purchased) {
             // if user is premium, store his setting that he needs no ads.
             store.setAdsEnabled(!isUpgraded);
         }
-        f.a.a_2.b("BILLING/ Upgraded loaded %s purchased %s", isUpgraded, purchased);
+        Timber.d("BILLING/ Upgraded loaded %s purchased %s", isUpgraded, purchased);
         return isUpgraded && purchased;
     }
 
     public boolean purchasePremium(Activity activity) {
-        return billingProcessor.a(activity, "mp3.cutter.premium");
+        return billingProcessor.purchase(activity, "mp3.cutter.premium");
     }
 
     @Override
-    public void a() {
+    public void onBillingInitialized() {
 
     }
 
@@ -123,7 +124,7 @@ public class BillingManager implements BillingProcessor.IBillingHandler, Premium
      * Notifies the listener if one is set.
      */
     @Override
-    public void b() {
+    public void onPurchaseHistoryRestored() {
         if (premiumListener != null) {
             premiumListener.onPremiumChanged();
         }

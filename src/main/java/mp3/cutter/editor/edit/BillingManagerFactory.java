@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import mp3.cutter.editor.data.prefs.Store;
+import mp3.cutter.editor.data.prefs.Settings;
 
 /**
  * Creates a new BillingManager on every get(). Each one builds its own BillingProcessor in the
@@ -14,9 +14,9 @@ import mp3.cutter.editor.data.prefs.Store;
  */
 public final class BillingManagerFactory implements Factory<BillingManager> {
     private final Provider<Context> contextProvider;
-    private final Provider<Store> storeProvider;
+    private final Provider<Settings> storeProvider;
 
-    public BillingManagerFactory(Provider<Context> contextProvider, Provider<Store> storeProvider) {
+    public BillingManagerFactory(Provider<Context> contextProvider, Provider<Settings> storeProvider) {
         this.contextProvider = contextProvider;
         this.storeProvider = storeProvider;
     }
@@ -26,11 +26,11 @@ public final class BillingManagerFactory implements Factory<BillingManager> {
         return provideBillingManager(contextProvider, storeProvider);
     }
 
-    public static BillingManagerFactory create(Provider<Context> contextProvider, Provider<Store> storeProvider) {
+    public static BillingManagerFactory create(Provider<Context> contextProvider, Provider<Settings> storeProvider) {
         return new BillingManagerFactory(contextProvider, storeProvider);
     }
 
-    public static BillingManager provideBillingManager(Provider<Context> contextProvider, Provider<Store> storeProvider) {
+    public static BillingManager provideBillingManager(Provider<Context> contextProvider, Provider<Settings> storeProvider) {
         return new BillingManager(contextProvider.get(), storeProvider.get());
     }
 }

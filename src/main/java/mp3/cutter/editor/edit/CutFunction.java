@@ -1,11 +1,11 @@
 package mp3.cutter.editor.edit;
 
-import a.b.d.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Writes the start..end range of the decoded file to the chosen path. end must not precede start.
  */
-final class CutFunction implements e_2 {
+final class CutFunction implements Function {
     private final EditorPresenter presenter;
     private final int start;
     private final int end;
@@ -17,7 +17,7 @@ final class CutFunction implements e_2 {
     }
 
     @Override
-    public Object a(Object path) throws Exception {
+    public Object apply(Object path) throws Exception {
         return presenter.cutRange(start, end, (String) path);
     }
 }

@@ -1,6 +1,6 @@
 package mp3.cutter.editor.edit;
 
-import a.b.d.e_2;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ import mp3.cutter.editor.presentation.editor.audio.SoundFile;
  * Opens the file with the shared progress listener. decodeFile wraps failures in a Throwable
  * instead of throwing them.
  */
-final class DecodeFunction implements e_2 {
+final class DecodeFunction implements Function {
     private final EditorPresenter presenter;
     private final SoundFile.ProgressCallback listener;
 
@@ -20,7 +20,7 @@ final class DecodeFunction implements e_2 {
     }
 
     @Override
-    public Object a(Object file) throws Exception {
+    public Object apply(Object file) throws Exception {
         return presenter.decodeFile(listener, (File) file);
     }
 }

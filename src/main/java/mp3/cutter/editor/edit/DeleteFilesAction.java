@@ -1,13 +1,13 @@
 package mp3.cutter.editor.edit;
 
-import a.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Deletes the file behind each item after its row has been removed.
  */
-final class DeleteFilesAction implements d_2 {
+final class DeleteFilesAction implements Consumer {
     private final EditedAudioRepository repository;
 
     DeleteFilesAction(EditedAudioRepository repository) {
@@ -15,7 +15,7 @@ final class DeleteFilesAction implements d_2 {
     }
 
     @Override
-    public void a(Object items) {
+    public void accept(Object items) {
         repository.deleteFiles((List) items);
     }
 }

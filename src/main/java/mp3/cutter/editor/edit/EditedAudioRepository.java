@@ -1,6 +1,7 @@
 package mp3.cutter.editor.edit;
 
-import a.b.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,12 +26,12 @@ public class EditedAudioRepository implements EditedAudioSource {
     }
 
     @Override
-    public g_2<List<AudioItem>> loadAll() {
+    public Observable<List<AudioItem>> loadAll() {
         // Each loaded list is mapped to AudioItems. Artist and album are not carried over.
         return database.editedItemDao()
                 .getAll()
-                .e()
-                .b(new EditedToAudioListFunction(this));
+                .toObservable()
+                .map(new EditedToAudioListFunction(this));
     }
 
     @Override
@@ -39,14 +40,14 @@ public class EditedAudioRepository implements EditedAudioSource {
     }
 
     @Override
-    public a.b.m<List<AudioItem>> replaceAudioItems(final List<AudioItem> items) {
+    public Single<List<AudioItem>> replaceAudioItems(final List<AudioItem> items) {
         // Order matters: rows are removed from the database before their files, and the same items
         // are returned rebuilt.
-        return a.b.m.a(items)
-                .b(new AudioToEditedListFunction(this))
-                .a(new SaveEditedAction(this))
-                .a(new DeleteFilesAction(this))
-                .b(new EditedToAudioFunction(this));
+        return Single.just(items)
+                .map(new AudioToEditedListFunction(this))
+                .doOnSuccess(new SaveEditedAction(this))
+                .doOnSuccess(new DeleteFilesAction(this))
+                .map(new EditedToAudioFunction(this));
     }
 
     final void saveEdited(List editedItems) throws Exception {

@@ -1,6 +1,7 @@
 package mp3.cutter.editor.edit;
 
-import a.b.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -10,8 +11,8 @@ import mp3.cutter.editor.models.AudioItem;
  * Source of edited audio items. replaceAudioItems returns the items it handled.
  */
 public interface EditedAudioSource {
-    g_2<List<AudioItem>> loadAll();
+    Observable<List<AudioItem>> loadAll();
     void clear();
 
-    a.b.m<List<AudioItem>> replaceAudioItems(List<AudioItem> items);
+    Single<List<AudioItem>> replaceAudioItems(List<AudioItem> items);
 }

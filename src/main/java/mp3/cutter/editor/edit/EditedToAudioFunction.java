@@ -1,13 +1,13 @@
 package mp3.cutter.editor.edit;
 
-import a.b.d.e_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Converts the handled EditedItems back into AudioItems for the caller.
  */
-final class EditedToAudioFunction implements e_2 {
+final class EditedToAudioFunction implements Function {
     private final EditedAudioRepository repository;
 
     EditedToAudioFunction(EditedAudioRepository repository) {
@@ -15,7 +15,7 @@ final class EditedToAudioFunction implements e_2 {
     }
 
     @Override
-    public Object a(Object editedItems) {
+    public Object apply(Object editedItems) {
         return repository.mapToAudioItems((List) editedItems);
     }
 }

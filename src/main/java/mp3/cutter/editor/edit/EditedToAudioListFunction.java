@@ -1,13 +1,13 @@
 package mp3.cutter.editor.edit;
 
-import a.b.d.e_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Maps each list loaded from the database to AudioItems.
  */
-final class EditedToAudioListFunction implements e_2 {
+final class EditedToAudioListFunction implements Function {
     private final EditedAudioRepository repository;
 
     EditedToAudioListFunction(EditedAudioRepository repository) {
@@ -15,7 +15,7 @@ final class EditedToAudioListFunction implements e_2 {
     }
 
     @Override
-    public Object a(Object editedItems) {
+    public Object apply(Object editedItems) {
         return repository.mapToAudioItems((List) editedItems);
     }
 }

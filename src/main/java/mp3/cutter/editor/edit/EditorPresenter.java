@@ -1,6 +1,11 @@
 package mp3.cutter.editor.edit;
 
-import a.b.g_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+
+import com.jakewharton.rxrelay2.PublishRelay;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -14,7 +19,7 @@ import javax.inject.Inject;
 import mp3.cutter.editor.R;
 import mp3.cutter.editor.data.db.AppDataBase;
 import mp3.cutter.editor.data.metadata.AudioMetadataReader;
-import mp3.cutter.editor.data.settings.AppSettings;
+import mp3.cutter.editor.data.prefs.Settings;
 import mp3.cutter.editor.models.AudioInfo;
 import mp3.cutter.editor.models.AudioItem;
 import mp3.cutter.editor.models.EditedItem;
@@ -31,10 +36,10 @@ public class EditorPresenter {
     private final AudioItem audioItem;
     private final String filePath;
     private final AppDataBase db;
-    private final AppSettings settings;
+    private final Settings settings;
     private boolean running;
     private long lastProgressTime;
-    private final com.c.b.c_2<Integer> progressSubject;
+    private final PublishRelay<Integer> progressSubject;
     private final String cutLabel;
     private final int screenWidth;
     private final String savedSuffix;
@@ -51,7 +56,7 @@ public class EditorPresenter {
                            Context context,
                            AudioMetadataReader repository,
                            AppDataBase db,
-                           AppSettings settings) {
+                           Settings settings) {
         this.audioItem = audioItem;
         filePath = audioItem.getPath();
 
@@ -60,7 +65,7 @@ public class EditorPresenter {
         this.settings = settings;
 
         this.repository = repository;
-        progressSubject = com.c.b.c_2.a();
+        progressSubject = PublishRelay.create();
 
         Resources resources = context.getResources();
         this.cutLabel = resources.getString(R.string.cut);
@@ -71,10 +76,10 @@ public class EditorPresenter {
         this.screenWidth = resources.getDisplayMetrics().widthPixels;
     }
 
-    public a.b.m<String> loadTitle() {
-        return a.b.m.a(filePath)
-                .b(RepositoryMapper.create(repository))
-                .b(new TitleFunction(this));
+    public Single<String> loadTitle() {
+        return Single.just(filePath)
+                .map(RepositoryMapper.create(repository))
+                .map(new TitleFunction(this));
     }
 
     final String buildTitle(AudioMetadataReader repository) throws Exception {
@@ -82,7 +87,7 @@ public class EditorPresenter {
         return repository.title + " " + cutLabel;
     }
 
-    public a.b.m<WaveformData> decodeWaveform() {
+    public Single<WaveformData> decodeWaveform() {
         File file = new File(filePath);
 
         // Resetting the timestamp holds back the first progress update until 100 ms into decoding.
@@ -92,9 +97,9 @@ public class EditorPresenter {
 
         ProgressListener progressListener = new ProgressListener(this);
 
-        return a.b.m.a(file)
-                .a(new DecodeFunction(this, progressListener))
-                .b(new WaveformFunction(this));
+        return Single.just(file)
+                .flatMap(new DecodeFunction(this, progressListener))
+                .map(new WaveformFunction(this));
     }
 
     /**
@@ -104,29 +109,29 @@ public class EditorPresenter {
     final boolean onProgress(double fractionComplete) {
         long now = nowMillis();
         if (now - lastProgressTime > 100) {
-            progressSubject.a((Integer) (int) (fractionComplete * 100));
+            progressSubject.accept((Integer) (int) (fractionComplete * 100));
             lastProgressTime = now;
         }
 
         return running;
     }
 
-    final a.b.q decodeFile(SoundFile.ProgressCallback progressListener, File file) throws Exception {
+    final SingleSource decodeFile(SoundFile.ProgressCallback progressListener, File file) throws Exception {
         try {
             // OutOfMemoryError is caught too, so a file too large to hold ends as a "File too big"
             // Throwable instead of a crash.
             mp3Decoder = openDecoder(file, progressListener);
         } catch (Exception | OutOfMemoryError ignored) {
-            return a.b.m.a(new Throwable("File too big"));
+            return Single.error(new Throwable("File too big"));
         }
 
         // openDecoder turns an IOException into null, which is reported as an unsupported
         // extension.
         if (mp3Decoder == null) {
-            return a.b.m.a(new Throwable("extension is not supported"));
+            return Single.error(new Throwable("extension is not supported"));
         }
 
-        return a.b.m.a(mp3Decoder);
+        return Single.just(mp3Decoder);
     }
 
     /*
@@ -337,7 +342,7 @@ public class EditorPresenter {
                 lenByZoomLevel[i] = interval[i] + offsetsByZoomLevel[i];
             }
 
-            f.a.a_2.b("Real frames %s", frames);
+            Timber.d("Real frames %s", frames);
             /*
              *  Pick the default zoom level from the number of frames
              */
@@ -380,7 +385,7 @@ public class EditorPresenter {
         return fallbackSize;
     }
 
-    public g_2<Integer> getProgress() {
+    public Observable<Integer> getProgress() {
         return progressSubject;
     }
 
@@ -407,18 +412,18 @@ public class EditorPresenter {
      * The steps run in order: pick a free path, write the cut, build the item, insert it, then
      * convert it.
      */
-    public a.b.m<AudioItem> cutAudio(String userTitle, int start, int end, int duration) {
+    public Single<AudioItem> cutAudio(String userTitle, int start, int end, int duration) {
         final String name = defaultNameIfEmpty(userTitle);
 
-        return a.b.m.a(name)
-                .a(new PathFunction(this))
-                .a(new CutFunction(this, start, end))
-                .b(new SaveFunction(this, name, duration))
-                .a(new ItemSavedAction(this))
-                .b(new ToAudioItemFunction(this));
+        return Single.just(name)
+                .flatMap(new PathFunction(this))
+                .flatMap(new CutFunction(this, start, end))
+                .map(new SaveFunction(this, name, duration))
+                .doOnSuccess(new ItemSavedAction(this))
+                .map(new ToAudioItemFunction(this));
     }
 
-    final a.b.q cutRange(int start, int end, String newPath) throws Exception {
+    final SingleSource cutRange(int start, int end, String newPath) throws Exception {
         // end must not be before start. A range from 1000 to 4000 passes a duration of 3000.
         return trimFile(newPath, start, end - start);
     }
@@ -482,27 +487,27 @@ public class EditorPresenter {
     /*
      * Finds an output file name that doesn't exist yet
      */
-    private a.b.m<String> findUniqueName(String title) {
+    private Single<String> findUniqueName(String title) {
         // The output keeps the source file's extension.
         String fileName = findUniqueFileName(title, FileUtils.getExtension(this.filePath));
         if (fileName == null) {
-            return a.b.m.a(new Throwable("no unique file name"));
+            return Single.error(new Throwable("no unique file name"));
         }
-        return a.b.m.a(fileName);
+        return Single.just(fileName);
     }
 
-    private a.b.m<String> trimFile(String outPath, int startTime, int duration) {
+    private Single<String> trimFile(String outPath, int startTime, int duration) {
         File outFile = new File(outPath);
         try {
             mp3Decoder.writeFile(outFile, startTime, duration);
-            return a.b.m.a(outPath);
+            return Single.just(outPath);
         } catch (IOException e) {
             // Removes partial output, so a failed cut leaves no file behind.
             if (outFile.exists()) {
                 outFile.delete();
             }
 
-            return a.b.m.a(e);
+            return Single.error(e);
         }
     }
 
@@ -527,7 +532,7 @@ public class EditorPresenter {
 
     private void logSavedItem(EditedItem editedItem) {
         // The database insert happens here. The log only shows the returned id.
-        f.a.a_2.b("EDITOR/ saved with id %s", db.insertEditedItem(editedItem));
+        Timber.d("EDITOR/ saved with id %s", db.insertEditedItem(editedItem));
     }
 
     public void stop() {
@@ -540,9 +545,9 @@ public class EditorPresenter {
         return System.nanoTime() / 1000000;
     }
 
-    public a.b.m<AudioInfo> loadFileInfo() {
+    public Single<AudioInfo> loadFileInfo() {
         // The artist is read at the moment this is called.
-        return a.b.m.a(new AudioInfo(filePath, repository.artist, describeFormat()));
+        return Single.just(new AudioInfo(filePath, repository.artist, describeFormat()));
     }
 
     private String describeFormat() {
@@ -561,7 +566,7 @@ public class EditorPresenter {
         this.settings.setBusy(false);
     }
 
-    final a.b.m findUniqueNameAsync(String userTitle) {
+    final Single findUniqueNameAsync(String userTitle) {
         return findUniqueName(userTitle);
     }
 

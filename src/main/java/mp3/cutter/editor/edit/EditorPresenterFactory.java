@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import mp3.cutter.editor.data.db.AppDataBase;
 import mp3.cutter.editor.data.metadata.AudioMetadataReader;
-import mp3.cutter.editor.data.settings.AppSettings;
+import mp3.cutter.editor.data.prefs.Settings;
 import mp3.cutter.editor.models.AudioItem;
 
 /**
@@ -19,7 +19,7 @@ public final class EditorPresenterFactory implements Factory {
     private final Provider<Context> contextProvider;
     private final Provider<AudioMetadataReader> readerProvider;
     private final Provider<AppDataBase> databaseProvider;
-    private final Provider<AppSettings> settingsProvider;
+    private final Provider<Settings> settingsProvider;
 
     @Override
     public Object get() {
@@ -27,7 +27,7 @@ public final class EditorPresenterFactory implements Factory {
         return createInstance();
     }
 
-    public EditorPresenterFactory(Provider<AudioItem> audioItemProvider, Provider<Context> contextProvider, Provider<AudioMetadataReader> readerProvider, Provider<AppDataBase> databaseProvider, Provider<AppSettings> settingsProvider) {
+    public EditorPresenterFactory(Provider<AudioItem> audioItemProvider, Provider<Context> contextProvider, Provider<AudioMetadataReader> readerProvider, Provider<AppDataBase> databaseProvider, Provider<Settings> settingsProvider) {
         this.audioItemProvider = audioItemProvider;
         this.contextProvider = contextProvider;
         this.readerProvider = readerProvider;
@@ -39,7 +39,7 @@ public final class EditorPresenterFactory implements Factory {
         return newInstance(this.audioItemProvider, this.contextProvider, this.readerProvider, this.databaseProvider, this.settingsProvider);
     }
 
-    public static EditorPresenter newInstance(Provider<AudioItem> audioItemProvider, Provider<Context> contextProvider, Provider<AudioMetadataReader> readerProvider, Provider<AppDataBase> databaseProvider, Provider<AppSettings> settingsProvider) {
+    public static EditorPresenter newInstance(Provider<AudioItem> audioItemProvider, Provider<Context> contextProvider, Provider<AudioMetadataReader> readerProvider, Provider<AppDataBase> databaseProvider, Provider<Settings> settingsProvider) {
         // Providers are read in constructor order, each once per presenter.
         return new EditorPresenter(audioItemProvider.get(), contextProvider.get(), readerProvider.get(), databaseProvider.get(), settingsProvider.get());
     }
@@ -47,7 +47,7 @@ public final class EditorPresenterFactory implements Factory {
     /**
      * Only stores the providers. Nothing is resolved until get() is called.
      */
-    public static EditorPresenterFactory create(Provider<AudioItem> audioItemProvider, Provider<Context> contextProvider, Provider<AudioMetadataReader> readerProvider, Provider<AppDataBase> databaseProvider, Provider<AppSettings> settingsProvider) {
+    public static EditorPresenterFactory create(Provider<AudioItem> audioItemProvider, Provider<Context> contextProvider, Provider<AudioMetadataReader> readerProvider, Provider<AppDataBase> databaseProvider, Provider<Settings> settingsProvider) {
         return new EditorPresenterFactory(audioItemProvider, contextProvider, readerProvider, databaseProvider, settingsProvider);
     }
 }

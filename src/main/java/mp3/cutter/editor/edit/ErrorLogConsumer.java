@@ -1,19 +1,20 @@
 package mp3.cutter.editor.edit;
 
-import a.b.d.d_2;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Stateless, so one shared instance serves all subscriptions.
  */
-final class ErrorLogConsumer implements d_2<Throwable> {
+final class ErrorLogConsumer implements Consumer<Throwable> {
     
     
-    static final d_2<Throwable> errorLogger = new ErrorLogConsumer();
+    static final Consumer<Throwable> errorLogger = new ErrorLogConsumer();
 
     private ErrorLogConsumer() {}
     
     @Override
-    public void a(Throwable t) {
-        f.a.a_2.b(t);
+    public void accept(Throwable t) {
+        Timber.d(t);
     }
 }

@@ -2,14 +2,14 @@ package mp3.cutter.editor.edit;
 
 import java.util.List;
 
-import a.b.d.e_2;
-import a.b.m;
+import io.reactivex.functions.Function;
+import io.reactivex.Single;
 import mp3.cutter.editor.models.AudioItem;
 
 /**
  * Maps an integer key to the repository's item load for that key.
  */
-final class IdLookupFunction implements e_2<Integer, m<List<AudioItem>>> {
+final class IdLookupFunction implements Function<Integer, Single<List<AudioItem>>> {
     
     private final MediaStoreRepository repository;
     
@@ -18,7 +18,7 @@ final class IdLookupFunction implements e_2<Integer, m<List<AudioItem>>> {
     }
     
     @Override
-    public m<List<AudioItem>> a(Integer integer) throws Exception {
+    public Single<List<AudioItem>> apply(Integer integer) throws Exception {
         return repository.loadAudioItems(integer);
     }
 }

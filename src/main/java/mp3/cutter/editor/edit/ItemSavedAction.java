@@ -1,13 +1,13 @@
 package mp3.cutter.editor.edit;
 
-import a.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import mp3.cutter.editor.models.EditedItem;
 
 /**
  * Inserts the saved item into the database before it is converted.
  */
-final class ItemSavedAction implements d_2 {
+final class ItemSavedAction implements Consumer {
     private final EditorPresenter presenter;
 
     ItemSavedAction(EditorPresenter presenter) {
@@ -15,7 +15,7 @@ final class ItemSavedAction implements d_2 {
     }
 
     @Override
-    public void a(Object item) {
+    public void accept(Object item) {
         presenter.saveItem((EditedItem) item);
     }
 }

@@ -2,13 +2,13 @@ package mp3.cutter.editor.edit;
 
 import java.util.List;
 
-import a.b.d.d_2;
+import io.reactivex.functions.Consumer;
 import mp3.cutter.editor.models.AudioItem;
 
 /**
  * Hands each emitted list to the repository's reload.
  */
-final class ItemStoreConsumer implements d_2<List<AudioItem>> {
+final class ItemStoreConsumer implements Consumer<List<AudioItem>> {
     
     private final MediaStoreRepository repository;
     
@@ -17,7 +17,7 @@ final class ItemStoreConsumer implements d_2<List<AudioItem>> {
     }
 
     @Override
-    public void a(List<AudioItem> audioItems) throws Exception {
+    public void accept(List<AudioItem> audioItems) throws Exception {
         repository.reload(audioItems);
     }
 }

@@ -2,13 +2,13 @@ package mp3.cutter.editor.edit;
 
 import java.util.List;
 
-import a.b.d.d_2;
+import io.reactivex.functions.Consumer;
 import mp3.cutter.editor.models.AudioItem;
 
 /**
  * Deletes the files of the emitted list.
  */
-final class ListDeleteConsumer implements d_2<List<AudioItem>> {
+final class ListDeleteConsumer implements Consumer<List<AudioItem>> {
 
     private final AudioListManager manager;
 
@@ -17,7 +17,7 @@ final class ListDeleteConsumer implements d_2<List<AudioItem>> {
     }
 
     @Override
-    public void a(List<AudioItem> audioItems) {
+    public void accept(List<AudioItem> audioItems) {
         manager.deleteAudioFiles(audioItems);
     }
 }

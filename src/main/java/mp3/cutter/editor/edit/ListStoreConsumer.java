@@ -2,13 +2,13 @@ package mp3.cutter.editor.edit;
 
 import java.util.List;
 
-import a.b.d.d_2;
+import io.reactivex.functions.Consumer;
 import mp3.cutter.editor.models.AudioItem;
 
 /**
  * Inserts the emitted list into the database.
  */
-final class ListStoreConsumer implements d_2<List<AudioItem>> {
+final class ListStoreConsumer implements Consumer<List<AudioItem>> {
 
     private final AudioListManager manager;
 
@@ -17,7 +17,7 @@ final class ListStoreConsumer implements d_2<List<AudioItem>> {
     }
 
     @Override
-    public void a(List<AudioItem> audioItems) throws Exception {
+    public void accept(List<AudioItem> audioItems) throws Exception {
         manager.storeAudioList(audioItems);
     }
 }

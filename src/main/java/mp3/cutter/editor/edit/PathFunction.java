@@ -1,11 +1,11 @@
 package mp3.cutter.editor.edit;
 
-import a.b.d.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Picks a free output path for the title in the edits directory.
  */
-final class PathFunction implements e_2 {
+final class PathFunction implements Function {
     private final EditorPresenter presenter;
 
     PathFunction(EditorPresenter presenter) {
@@ -13,7 +13,7 @@ final class PathFunction implements e_2 {
     }
 
     @Override
-    public Object a(Object title) {
+    public Object apply(Object title) {
         return presenter.findUniqueNameAsync((String) title);
     }
 }

@@ -11,6 +11,7 @@ import android.provider.ContactsContract;
 import android.provider.MediaStore;
 
 import com.crashlytics.android.Crashlytics;
+import timber.log.Timber;
 
 import java.util.Arrays;
 import java.util.List;
@@ -18,7 +19,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import a.b.m;
+import io.reactivex.Single;
 import mp3.cutter.editor.data.analytics.CompositeAnalytics;
 import mp3.cutter.editor.models.AudioItem;
 
@@ -80,10 +81,10 @@ public class RingtoneMenuHandler {
      * Sets the item as the custom ringtone of one contact, whose id or lookup path is appended to
      * the contacts URI. Emits true only when at least one contact row was updated.
      */
-    public m<Boolean> assignToContact(String contactUri) {
+    public Single<Boolean> assignToContact(String contactUri) {
         if (audioForMenu == null) {
             logError("assignToContact: audioForMenu = null");
-            return m.a(false);
+            return Single.just(false);
         }
 
         Uri uri = resolveRingtoneUri(audioForMenu);
@@ -102,14 +103,14 @@ public class RingtoneMenuHandler {
             logError("assignToContact: success = 0");
         }
 
-        return m.a(success > 0);
+        return Single.just(success > 0);
     }
 
     /**
      * Sets the item as the phone's default ringtone. Any exception is reported and turned into
      * false rather than thrown.
      */
-    public m<Boolean> setAsDefault() {
+    public Single<Boolean> setAsDefault() {
         try {
             if (audioForMenu != null) {
                 Uri uri = resolveRingtoneUri(audioForMenu);
@@ -117,18 +118,18 @@ public class RingtoneMenuHandler {
                 RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, uri);
                 if (uri != null) {
                     store.onRingtoneSet();
-                    return m.a(true);
+                    return Single.just(true);
                 } else {
                     logError("setAsDefault: uri = null");
-                    return m.a(false);
+                    return Single.just(false);
                 }
             } else {
                 logError("setAsDefault: audioForMenu = null");
-                return m.a(false);
+                return Single.just(false);
             }
         } catch (Exception e) {
             Crashlytics.logException(e);
-            return m.a(false);
+            return Single.just(false);
         }
     }
 
@@ -172,7 +173,7 @@ public class RingtoneMenuHandler {
             cursor.close();
         }
 
-        f.a.a_2.b("RINGTONE/ item_menu URI: %s", uri);
+        Timber.d("RINGTONE/ item_menu URI: %s", uri);
 
         return uri;
     }
@@ -237,7 +238,7 @@ public class RingtoneMenuHandler {
             cursor.close();
         }
 
-        f.a.a_2.b("SHARE/ fileUri URI: %s", uri);
+        Timber.d("SHARE/ fileUri URI: %s", uri);
         return uri;
     }
 

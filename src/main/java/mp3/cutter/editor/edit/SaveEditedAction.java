@@ -1,13 +1,13 @@
 package mp3.cutter.editor.edit;
 
-import a.b.d.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 /**
  * Removes the given rows through EditedAudioRepository.saveEdited.
  */
-final class SaveEditedAction implements d_2 {
+final class SaveEditedAction implements Consumer {
     private final EditedAudioRepository repository;
 
     SaveEditedAction(EditedAudioRepository repository) {
@@ -15,7 +15,7 @@ final class SaveEditedAction implements d_2 {
     }
 
     @Override
-    public void a(Object editedItems) throws Exception {
+    public void accept(Object editedItems) throws Exception {
         repository.saveEdited((List) editedItems);
     }
 }

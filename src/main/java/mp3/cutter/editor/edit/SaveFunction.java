@@ -1,11 +1,11 @@
 package mp3.cutter.editor.edit;
 
-import a.b.d.e_2;
+import io.reactivex.functions.Function;
 
 /**
  * Builds the EditedItem for the written path, keeping the name and duration given to cutAudio.
  */
-final class SaveFunction implements e_2 {
+final class SaveFunction implements Function {
     private final EditorPresenter presenter;
     private final String name;
     private final int duration;
@@ -17,7 +17,7 @@ final class SaveFunction implements e_2 {
     }
 
     @Override
-    public Object a(Object newPath) throws Exception {
+    public Object apply(Object newPath) throws Exception {
         return presenter.toEditedItem(name, duration, (String) newPath);
     }
 }

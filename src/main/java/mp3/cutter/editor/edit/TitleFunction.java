@@ -1,13 +1,13 @@
 package mp3.cutter.editor.edit;
 
-import a.b.d.e_2;
+import io.reactivex.functions.Function;
 
 import mp3.cutter.editor.data.metadata.AudioMetadataReader;
 
 /**
  * Passes the loaded reader to presenter.buildTitle to produce the editor title.
  */
-final class TitleFunction implements e_2 {
+final class TitleFunction implements Function {
     private final EditorPresenter presenter;
 
     TitleFunction(EditorPresenter presenter) {
@@ -15,7 +15,7 @@ final class TitleFunction implements e_2 {
     }
 
     @Override
-    public Object a(Object repository) throws Exception {
+    public Object apply(Object repository) throws Exception {
         return presenter.buildTitle((AudioMetadataReader) repository);
     }
 }

@@ -1,13 +1,13 @@
 package mp3.cutter.editor.edit;
 
-import a.b.d.e_2;
+import io.reactivex.functions.Function;
 
 import mp3.cutter.editor.models.EditedItem;
 
 /**
  * Converts the saved EditedItem into an AudioItem, which carries no database id.
  */
-final class ToAudioItemFunction implements e_2 {
+final class ToAudioItemFunction implements Function {
     private final EditorPresenter presenter;
 
     ToAudioItemFunction(EditorPresenter presenter) {
@@ -15,7 +15,7 @@ final class ToAudioItemFunction implements e_2 {
     }
 
     @Override
-    public Object a(Object item) {
+    public Object apply(Object item) {
         return presenter.asAudioItem((EditedItem) item);
     }
 }

@@ -1,13 +1,13 @@
 package mp3.cutter.editor.edit;
 
-import a.b.d.e_2;
+import io.reactivex.functions.Function;
 
 import mp3.cutter.editor.presentation.editor.audio.SoundFile;
 
 /**
  * Turns the decoded SoundFile into WaveformData. Failures there become a RuntimeException.
  */
-final class WaveformFunction implements e_2 {
+final class WaveformFunction implements Function {
     private final EditorPresenter presenter;
 
     WaveformFunction(EditorPresenter presenter) {
@@ -15,7 +15,7 @@ final class WaveformFunction implements e_2 {
     }
 
     @Override
-    public Object a(Object soundFile) {
+    public Object apply(Object soundFile) {
         return presenter.waveformOf((SoundFile) soundFile);
     }
 }

@@ -1,6 +1,9 @@
 package mp3.cutter.editor.engine;
 
-import e.a.a.f_2;
+import ru.terrakok.cicerone.Router;
+import ru.terrakok.cicerone.commands.Back;
+import ru.terrakok.cicerone.commands.Command;
+import ru.terrakok.cicerone.commands.Forward;
 
 import java.io.File;
 
@@ -8,7 +11,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 @Singleton
-public class AudioEditor extends f_2 {
+public class AudioEditor extends Router {
 
     @Inject
     public AudioEditor() {
@@ -18,7 +21,7 @@ public class AudioEditor extends f_2 {
      * Wraps the position in a single SeekOperation and hands it on as a one-element array.
      */
     public void seekTo(int value) {
-        a(new e.a.a.b.c_2[]{new SeekOperation(value)});
+        executeCommands(new Command[]{new SeekOperation(value)});
     }
 
     public void save(File fromFile, String outputFileName, int priceId) {
@@ -28,7 +31,22 @@ public class AudioEditor extends f_2 {
 
     public void saveWithOverwrite(File fromFile, String outputFileName, int priceId, boolean overwrite) {
         // priceId fills SaveOperation's bitrate parameter.
-        a(new e.a.a.b.c_2[]{new SaveOperation(fromFile, outputFileName, priceId, overwrite)});
+        executeCommands(new Command[]{new SaveOperation(fromFile, outputFileName, priceId, overwrite)});
+    }
+
+    public void open(String screenKey, Object data) {
+        executeCommands(new Command[]{new Forward(screenKey, data)});
+    }
+
+    public void goBack() {
+        executeCommands(new Command[]{new Back()});
+    }
+
+    /**
+     * Hands the data to the screen listening on the channel; nothing happens when none listens.
+     */
+    public void send(String channel, Object data) {
+        sendResult(channel, data);
     }
 
 }

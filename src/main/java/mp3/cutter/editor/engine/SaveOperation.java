@@ -1,13 +1,13 @@
 package mp3.cutter.editor.engine;
 
-import e.a.a.b.c_2;
+import ru.terrakok.cicerone.commands.Command;
 
 import java.io.File;
 
 /**
  * Immutable value passed to the editor: source file, output name, bitrate and overwrite flag.
  */
-public class SaveOperation implements c_2 {
+public class SaveOperation implements Command {
     private final File file;
     private final String fileName;
     private final int bitrate;

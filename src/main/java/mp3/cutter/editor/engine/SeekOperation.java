@@ -1,11 +1,11 @@
 package mp3.cutter.editor.engine;
 
-import e.a.a.b.c_2;
+import ru.terrakok.cicerone.commands.Command;
 
 /**
  * Carries a position for a seek. No setter exists, so the value never changes after construction.
  */
-public class SeekOperation implements c_2 {
+public class SeekOperation implements Command {
     private int position;
 
     public SeekOperation(int position) {

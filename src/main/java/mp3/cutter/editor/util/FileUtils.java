@@ -5,6 +5,10 @@ import android.support.annotation.NonNull;
 
 import java.io.File;
 
+import org.joda.time.DateTime;
+
+import timber.log.Timber;
+
 public class FileUtils {
 
     @NonNull
@@ -14,14 +18,14 @@ public class FileUtils {
     }
 
     private static String buildTimestamp() {
-        org.a.a.b_2 now = new org.a.a.b_2();
+        DateTime now = new DateTime();
 
-        int year = now.c();
-        String month = padTwoDigits(now.e());
-        String day = padTwoDigits(now.f());
-        String hour = padTwoDigits(now.g());
-        String min = padTwoDigits(now.h());
-        String sec = padTwoDigits(now.i());
+        int year = now.getYear();
+        String month = padTwoDigits(now.getMonthOfYear());
+        String day = padTwoDigits(now.getDayOfMonth());
+        String hour = padTwoDigits(now.getHourOfDay());
+        String min = padTwoDigits(now.getMinuteOfHour());
+        String sec = padTwoDigits(now.getSecondOfMinute());
 
         // Colons are avoided in the time part, giving names like "..., 09_05_30".
         return day + "-" + month + "-" + year + ", " + hour + "_" + min + "_" + sec;
@@ -69,7 +73,7 @@ public class FileUtils {
                 appDir.mkdirs();
             }
         } else {
-            f.a.a_2.c("External storage is not mounted READ/WRITE.");
+            Timber.e("External storage is not mounted READ/WRITE.");
         }
 
         return appDir;

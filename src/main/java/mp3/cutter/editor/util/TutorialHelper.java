@@ -8,8 +8,8 @@ import android.os.Handler;
 import android.support.v4.content.ContextCompat;
 
 import com.braunster.tutorialview.object.Tutorial;
-import com.braunster.tutorialview.object.b_2;
-import com.braunster.tutorialview.object.c_2;
+import com.braunster.tutorialview.object.TutorialBuilder;
+import com.braunster.tutorialview.object.TutorialIntentBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +51,7 @@ public class TutorialHelper {
         if (tutorialsIt.isEmpty()) {
             return;
         }
-        c_2 builder = new c_2(activity);
+        TutorialIntentBuilder builder = new TutorialIntentBuilder(activity);
 
         if (tutorialsIt.size() != 1) {
             ArrayList<Tutorial> tutorials = new ArrayList<>();
@@ -61,16 +61,16 @@ public class TutorialHelper {
                 tutorials.add(buildTutorial(activity, it, true, (it==tutorialsIt.get(tutorialsIt.size() - 1))));
             }
 
-            builder.a(tutorials);
+            builder.setWalkThroughList(tutorials);
 
         } else
-            builder.a(buildTutorial(activity, tutorialsIt.get(0), false, true));
+            builder.setTutorial(buildTutorial(activity, tutorialsIt.get(0), false, true));
 
-        builder.a(true);
-        builder.b(true);
+        builder.hasStatusBar(true);
+        builder.skipTutorialOnBackPressed(true);
 
         // start activity and wait for result if needed
-        Intent intent = builder.a();
+        Intent intent = builder.getIntent();
 
         // -1 means no result is wanted.
         if (requestCode != -1)
@@ -83,26 +83,26 @@ public class TutorialHelper {
     }
 
     private static Tutorial buildTutorial(Context context, TutorialItem tutorialItem, boolean multipleTutorials, boolean isLast) {
-        b_2 tutorial = new b_2();
+        TutorialBuilder tutorial = new TutorialBuilder();
         tutorial
-                .b(tutorialItem.getTitle())
-                .a(tutorialItem.getTarget(), tutorialItem.getRadius())
-                .a(tutorialItem.getDescription())
+                .setTitle(tutorialItem.getTitle())
+                .setViewToSurround(tutorialItem.getTarget(), tutorialItem.getRadius())
+                .setInfoText(tutorialItem.getDescription())
                 // transparent black overlay, against which our tutorial is drawn
-                .a(ContextCompat.getColor(context, R.color.transparent_black_color))
-                .e(Color.WHITE)
-                .b(tutorialItem.getPadding())
-                .a((long) delayMs);
+                .setBackgroundColor(ContextCompat.getColor(context, R.color.transparent_black_color))
+                .setTutorialTextColor(Color.WHITE)
+                .setPadding(tutorialItem.getPadding())
+                .setAnimationDuration((long) delayMs);
 
         // Offsets and scales apply only to circular items.
         if (tutorialItem.isCircular()){
-            tutorial.b((float) tutorialItem.getOffsetY());
-            tutorial.a((float) tutorialItem.getOffsetX());
-            tutorial.d(tutorialItem.getScaleX());
-            tutorial.c(tutorialItem.getScaleY());
+            tutorial.setOffsetY((float) tutorialItem.getOffsetY());
+            tutorial.setOffsetX((float) tutorialItem.getOffsetX());
+            tutorial.setScaleX(tutorialItem.getScaleX());
+            tutorial.setScaleY(tutorialItem.getScaleY());
         }
         if (tutorialItem.isRepeatable())
-            tutorial.f(3);
+            tutorial.setRepeatCount(3);
 
         String callToActionButton;
         String callToActionTextSkip;
@@ -120,15 +120,15 @@ public class TutorialHelper {
         }
 
         if (tutorialItem.isDismissable())
-            tutorial.h(2);
+            tutorial.setDismissType(2);
 
         if (tutorialItem.isHighlighted())
-            tutorial.g(2);
+            tutorial.setHighlightType(2);
 
-        tutorial.c(callToActionButton);
-        tutorial.d(callToActionTextSkip);
+        tutorial.setGotItText(callToActionButton);
+        tutorial.setSkipText(callToActionTextSkip);
 
-        return tutorial.a();
+        return tutorial.build();
     }
 
 }

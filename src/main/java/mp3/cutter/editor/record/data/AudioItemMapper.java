@@ -9,7 +9,7 @@ import mp3.cutter.editor.record.model.ElapsedTime;
  * Holds the file and ElapsedTime so that a blank AudioItem can be filled with their metadata once
  * the pipeline reaches this step.
  */
-final class AudioItemMapper implements a.b.d.e_2 {
+final class AudioItemMapper implements io.reactivex.functions.Function {
 
     private final File file;
     private final ElapsedTime recording;
@@ -21,7 +21,7 @@ final class AudioItemMapper implements a.b.d.e_2 {
     }
 
     @Override
-    public Object a(Object input) throws Exception {
+    public Object apply(Object input) throws Exception {
         return RecordingSaver.applyMetadata(file, recording, (AudioItem) input);
     }
 }

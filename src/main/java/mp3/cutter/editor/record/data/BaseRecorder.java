@@ -1,6 +1,6 @@
 package mp3.cutter.editor.record.data;
 
-import a.b.g_2;
+import io.reactivex.Observable;
 
 import mp3.cutter.editor.record.RecordLogger;
 import mp3.cutter.editor.record.model.ElapsedTime;
@@ -30,7 +30,7 @@ public abstract class BaseRecorder {
 
     public abstract void pause();
 
-    public abstract g_2<byte[]> getAudioStream();
+    public abstract Observable<byte[]> getAudioStream();
 
     public abstract void resume();
 

@@ -7,9 +7,9 @@ import mp3.cutter.editor.models.AudioItem;
  * Replaces the item with whatever insertAudioItem returns. publishItem later casts that result to
  * AudioItem.
  */
-final class DatabaseInsertMapper implements a.b.d.e_2 {
+final class DatabaseInsertMapper implements io.reactivex.functions.Function {
 
-    static a.b.d.e_2 create(AppDataBase database) {
+    static io.reactivex.functions.Function create(AppDataBase database) {
         return new DatabaseInsertMapper(database);
     }
 
@@ -20,7 +20,7 @@ final class DatabaseInsertMapper implements a.b.d.e_2 {
     }
 
     @Override
-    public Object a(Object input) {
+    public Object apply(Object input) {
         return database.insertAudioItem((AudioItem) input);
     }
 }

@@ -3,7 +3,7 @@ package mp3.cutter.editor.record.data;
 /**
  * Replaces each tick value with the manager's running elapsed count.
  */
-final class ElapsedCounterMapper implements a.b.d.e_2 {
+final class ElapsedCounterMapper implements io.reactivex.functions.Function {
 
     private final RecordingManager manager;
 
@@ -12,7 +12,7 @@ final class ElapsedCounterMapper implements a.b.d.e_2 {
     }
 
     @Override
-    public Object a(Object input) throws Exception {
+    public Object apply(Object input) throws Exception {
         return manager.incrementElapsed((Long) input);
     }
 }

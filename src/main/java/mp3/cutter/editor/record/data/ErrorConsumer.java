@@ -3,7 +3,7 @@ package mp3.cutter.editor.record.data;
 /**
  * Runs the manager's try-later handling. The integer it receives is ignored.
  */
-final class ErrorConsumer implements a.b.d.d_2 {
+final class ErrorConsumer implements io.reactivex.functions.Consumer {
 
     private final RecordingManager manager;
 
@@ -12,7 +12,7 @@ final class ErrorConsumer implements a.b.d.d_2 {
     }
 
     @Override
-    public void a(Object in) throws Exception {
+    public void accept(Object in) throws Exception {
         manager.handleTryLater((Integer) in);
     }
 }

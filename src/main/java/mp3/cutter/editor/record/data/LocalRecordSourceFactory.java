@@ -9,10 +9,10 @@ import mp3.cutter.editor.data.db.AppDataBase;
 import mp3.cutter.editor.engine.AudioEditor;
 
 /**
- * Builds a LocalRecordSource from three providers. Each get() reads every provider again and
+ * Builds a RecordingSaver from three providers. Each get() reads every provider again and
  * constructs a new instance, because nothing here caches the result.
  */
-public final class LocalRecordSourceFactory implements Factory<LocalRecordSource> {
+public final class LocalRecordSourceFactory implements Factory<RecordingSaver> {
   private final Provider<AppDataBase> dbProvider;
 
   private final Provider<AudioEditor> settingsProvider;
@@ -28,21 +28,21 @@ public final class LocalRecordSourceFactory implements Factory<LocalRecordSource
   }
 
   @Override
-  public LocalRecordSource get() {
+  public RecordingSaver get() {
     return createRecordSource();
   }
 
-  public LocalRecordSource createRecordSource() {
+  public RecordingSaver createRecordSource() {
     return newInstance(dbProvider, settingsProvider, repositoryProvider);
   }
 
-  public static LocalRecordSource newInstance(
+  public static RecordingSaver newInstance(
       Provider<AppDataBase> dbProvider,
       Provider<AudioEditor> settingsProvider,
       Provider<CompositeAnalytics> repositoryProvider) {
     // The arguments go in database, editor, analytics order. Keep that order in step with the
-    // LocalRecordSource constructor.
-    return new LocalRecordSource(dbProvider.get(), settingsProvider.get(), repositoryProvider.get());
+    // RecordingSaver constructor.
+    return new RecordingSaver(dbProvider.get(), settingsProvider.get(), repositoryProvider.get());
   }
 
   public static LocalRecordSourceFactory create(

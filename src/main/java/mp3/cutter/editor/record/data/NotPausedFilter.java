@@ -3,7 +3,7 @@ package mp3.cutter.editor.record.data;
 /**
  * Lets a timer tick through only while the manager is not paused.
  */
-final class NotPausedFilter implements a.b.d.g {
+final class NotPausedFilter implements io.reactivex.functions.Predicate {
 
     private final RecordingManager manager;
 
@@ -12,7 +12,7 @@ final class NotPausedFilter implements a.b.d.g {
     }
 
     @Override
-    public boolean a(Object long1) throws Exception {
+    public boolean test(Object long1) throws Exception {
         return manager.isNotPaused((Long) long1);
     }
 }

@@ -3,7 +3,7 @@ package mp3.cutter.editor.record.data;
 /**
  * Turns the elapsed count into an ElapsedTime through the injected ElapsedReporter.
  */
-final class ProgressMapper implements a.b.d.e_2 {
+final class ProgressMapper implements io.reactivex.functions.Function {
 
     private final ElapsedReporter reporter;
 
@@ -11,12 +11,12 @@ final class ProgressMapper implements a.b.d.e_2 {
         this.reporter = reporter;
     }
 
-    static a.b.d.e_2 create(ElapsedReporter reporter) {
+    static io.reactivex.functions.Function create(ElapsedReporter reporter) {
         return new ProgressMapper(reporter);
     }
 
     @Override
-    public Object a(Object input) {
+    public Object apply(Object input) {
         return reporter.toElapsedTime((Long) input);
     }
 }

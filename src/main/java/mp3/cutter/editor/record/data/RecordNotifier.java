@@ -28,11 +28,11 @@ import mp3.cutter.editor.record.model.ElapsedTime;
 public class RecordNotifier {
 
     private static final String CHANNEL_ID = "mp3.cutter.editor.record_channel";
-    private static final String ACTION_STOP = "tap.voice.recorder.STOP";
-    private static final String ACTION_RESUME = "tap.voice.recorder.RESUME";
-    private static final String ACTION_PAUSE = "tap.voice.recorder.PAUSE";
-    private static final String ACTION_OPEN_APP = "tap.voice.recorder.OPEN_APP";
-    private static final int NOTIFY_ID = 100;
+    public static final String ACTION_STOP = "tap.voice.recorder.STOP";
+    public static final String ACTION_RESUME = "tap.voice.recorder.RESUME";
+    public static final String ACTION_PAUSE = "tap.voice.recorder.PAUSE";
+    public static final String ACTION_OPEN_APP = "tap.voice.recorder.OPEN_APP";
+    static final int NOTIFY_ID = 100;
 
     private final Context context;
 

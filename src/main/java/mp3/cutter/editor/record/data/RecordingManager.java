@@ -1,6 +1,13 @@
 package mp3.cutter.editor.record.data;
 
-import a.b.g_2;
+import com.jakewharton.rxrelay2.PublishRelay;
+
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -35,11 +42,11 @@ public class RecordingManager implements RecordCallback {
     private final ElapsedReporter reporter;
     private final RecordingView view;
 
-    private final com.c.b.c_2<ElapsedTime> sampleSubject;
+    private final PublishRelay<ElapsedTime> sampleSubject;
 
     private boolean started = false;
 
-    private a.b.b.c_2 timerSubscription;
+    private Disposable timerSubscription;
     private AtomicLong elapsedCounter;
 
     @Inject
@@ -49,7 +56,7 @@ public class RecordingManager implements RecordCallback {
         this.audioRecorder = audioRecorder;
         this.reporter = reporter;
         this.view = view;
-        sampleSubject = com.c.b.c_2.a();
+        sampleSubject = PublishRelay.create();
 
         audioRecorder.setListener(this);
         this.recorder = audioRecorder;
@@ -84,15 +91,15 @@ public class RecordingManager implements RecordCallback {
         elapsedCounter = new AtomicLong(0);
         // One tick per second; ticks while paused are skipped, so the counter holds elapsed seconds
         timerSubscription =
-                a.b.c_2.a(1000L, TimeUnit.MILLISECONDS,
-                        a.b.i.a_2.c())
-                        .a(new NotPausedFilter(this))
-                        .a(new ElapsedCounterMapper(this))
-                        .a(a.b.i.a_2.a())
-                        .a(ProgressMapper.create(reporter))
-                        .c()
-                        .a(new SampleConsumer(this))
-                        .a(sampleSubject, TimerErrorConsumer.instance);
+                Flowable.interval(1000L, TimeUnit.MILLISECONDS,
+                        Schedulers.computation())
+                        .filter(new NotPausedFilter(this))
+                        .map(new ElapsedCounterMapper(this))
+                        .observeOn(Schedulers.single())
+                        .map(ProgressMapper.create(reporter))
+                        .onBackpressureLatest()
+                        .doOnNext(new SampleConsumer(this))
+                        .subscribe(sampleSubject, TimerErrorConsumer.instance);
     }
 
     final boolean isNotPaused(Long tick) throws Exception {
@@ -111,8 +118,8 @@ public class RecordingManager implements RecordCallback {
     }
 
     private void cancelTimer() {
-        if (timerSubscription != null && !timerSubscription.b()) {
-            timerSubscription.a();
+        if (timerSubscription != null && !timerSubscription.isDisposed()) {
+            timerSubscription.dispose();
         }
     }
 
@@ -161,11 +168,11 @@ public class RecordingManager implements RecordCallback {
         return recorder != null && paused.get();
     }
 
-    public g_2<ElapsedTime> getSampleStream() {
+    public Observable<ElapsedTime> getSampleStream() {
         return sampleSubject;
     }
 
-    public g_2<byte[]> getAudioStream() {
+    public Observable<byte[]> getAudioStream() {
         return recorder.getAudioStream();
     }
 
@@ -185,9 +192,9 @@ public class RecordingManager implements RecordCallback {
     @Override
     public void onErrorCode(int errCode) {
         if (errCode == 0) {
-            a.b.m.a(0)
-                    .b(a.b.a.b.a_2.a())
-                    .b(new ErrorConsumer(this));
+            Single.just(0)
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ErrorConsumer(this));
         }
     }
 

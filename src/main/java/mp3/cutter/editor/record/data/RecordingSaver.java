@@ -1,5 +1,10 @@
 package mp3.cutter.editor.record.data;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 
 import javax.inject.Inject;
@@ -11,6 +16,7 @@ import mp3.cutter.editor.engine.AudioEditor;
 import mp3.cutter.editor.models.AudioItem;
 import mp3.cutter.editor.record.model.ElapsedTime;
 import mp3.cutter.editor.util.FileUtils;
+import timber.log.Timber;
 
 /**
  * Saves a finished recording. It builds an AudioItem for the file, stores it in the database, then
@@ -26,7 +32,7 @@ public class RecordingSaver {
 
     private final CompositeAnalytics audioRepository;
 
-    private a.b.b.c_2 saveSubscription;
+    private Disposable saveSubscription;
 
     @Inject
     public RecordingSaver(AppDataBase database, AudioEditor messenger,
@@ -51,14 +57,14 @@ public class RecordingSaver {
      * Each call replaces saveSubscription.
      */
     protected void saveRecording(ElapsedTime elapsedTime, File file) {
-        f.a.a_2.b("SaveHelper/ SAVED TO %s", file.getPath());
-        saveSubscription = a.b.m.a(new AudioItem())
-                .b(new AudioItemMapper(file, elapsedTime))
-                .b(a.b.i.a_2.b())
-                .a(new SaveCompleteConsumer(this))
-                .b(DatabaseInsertMapper.create(database))
-                .a(a.b.a.b.a_2.a())
-                .a(item -> publishItem((AudioItem) item), SaveErrorConsumer.instance);
+        Timber.d("SaveHelper/ SAVED TO %s", file.getPath());
+        saveSubscription = Single.just(new AudioItem())
+                .map(new AudioItemMapper(file, elapsedTime))
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(new SaveCompleteConsumer(this))
+                .map(DatabaseInsertMapper.create(database))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(item -> publishItem((AudioItem) item), SaveErrorConsumer.instance);
     }
 
     /**
@@ -81,7 +87,7 @@ public class RecordingSaver {
      * The item is unused; this only signals that a recording was made.
      */
     final void refreshRepository(AudioItem audioItem) throws Exception {
-        audioRepository.onRecorded();
+        audioRepository.onVoiceRecorded();
     }
 
     final void publishItem(AudioItem item) {

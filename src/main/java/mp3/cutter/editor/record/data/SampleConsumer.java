@@ -5,7 +5,7 @@ import mp3.cutter.editor.record.model.ElapsedTime;
 /**
  * Forwards each ElapsedTime sample to the manager, which passes it to the recorder.
  */
-final class SampleConsumer implements a.b.d.d_2 {
+final class SampleConsumer implements io.reactivex.functions.Consumer {
 
     private final RecordingManager manager;
 
@@ -14,7 +14,7 @@ final class SampleConsumer implements a.b.d.d_2 {
     }
 
     @Override
-    public void a(Object input) {
+    public void accept(Object input) {
         manager.onSample((ElapsedTime) input);
     }
 }

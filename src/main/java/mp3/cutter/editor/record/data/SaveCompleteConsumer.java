@@ -5,7 +5,7 @@ import mp3.cutter.editor.models.AudioItem;
 /**
  * Tells analytics about the recording after metadata is filled and before the database insert.
  */
-final class SaveCompleteConsumer implements a.b.d.d_2 {
+final class SaveCompleteConsumer implements io.reactivex.functions.Consumer {
 
     private final RecordingSaver saver;
 
@@ -14,7 +14,7 @@ final class SaveCompleteConsumer implements a.b.d.d_2 {
     }
 
     @Override
-    public void a(Object input) throws Exception {
+    public void accept(Object input) throws Exception {
         saver.refreshRepository((AudioItem) input);
     }
 }

@@ -1,6 +1,6 @@
 package mp3.cutter.editor.presentation.editor.ui;
 
-import a.b.g_2;
+import io.reactivex.Observable;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -110,7 +110,7 @@ public class EditorFragment extends BaseFragment implements OnBackPressedListene
     private int markerWidth;
 
     // subscriptions for the timer
-    private final a.b.b.b_2 subscriptions = new a.b.b.b_2();
+    private final io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     EditorPresenter presenter;
 
@@ -193,7 +193,7 @@ public class EditorFragment extends BaseFragment implements OnBackPressedListene
         if (args != null) {
             item = args.getParcelable("file_key");
         }
-        return AndroidApplication.getEditorComponent(item).getEditorPresenter();
+        return AndroidApplication.getEditorComponent(item).editorPresenter();
     }
 
     @Override
@@ -248,15 +248,15 @@ public class EditorFragment extends BaseFragment implements OnBackPressedListene
         endText.setOnKeyListener(keyListener);
         waveformView.setListener(this);
         // Cleared in onDestroyView before the views are unbound.
-        subscriptions.a(startPositionTimer());
+        subscriptions.add(startPositionTimer());
     }
 
-    private a.b.b.c_2 startPositionTimer() {
+    private io.reactivex.disposables.Disposable startPositionTimer() {
         // refreshes the position text fields periodically
-        return g_2.a(0, Long.MAX_VALUE, 500, 100, TimeUnit.MILLISECONDS)
-                .b(a.b.i.a_2.c())
-                .a(a.b.a.b.a_2.a())
-                .a(this::onTimerTick, f.a.a_2::b);
+        return Observable.intervalRange(0, Long.MAX_VALUE, 500, 100, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onTimerTick, timber.log.Timber::d);
     }
 
     /**
@@ -282,7 +282,7 @@ public class EditorFragment extends BaseFragment implements OnBackPressedListene
     public void onDestroyView() {
         super.onDestroyView();
         // The timer stops first so a tick cannot reach fields that unbind() is about to null.
-        subscriptions.c();
+        subscriptions.clear();
         startText.removeTextChangedListener(textWatcher);
         endText.removeTextChangedListener(textWatcher);
         waveformView.setListener(null);
@@ -837,7 +837,7 @@ public class EditorFragment extends BaseFragment implements OnBackPressedListene
                 new TutorialItem(playButton, getString(R.string.play_edited_part), getString(R.string.tap_to_play), padding, false);
         playTut.setHighlighted(true);
         TutorialHelper.showTutorials(getActivity(), -1, 300,
-                startTut, endTut, playTut);
+                new TutorialItem[]{startTut, endTut, playTut});
     }
 
     @Override
@@ -1028,9 +1028,9 @@ public class EditorFragment extends BaseFragment implements OnBackPressedListene
 
     @Override
     public void showInfoDialog(AudioInfo info) {
-        // The length shown is maxPixel formatted as seconds.
+        // The length shown is maxPixel less the fake pixels, formatted as seconds.
         InfoFragmentDialog.newInstance(
-                info.getTitle(), info.getPath(), info.getSize(), formatPixelTime(maxPixel) + " " + getString(R.string.seconds))
+                info.getTitle(), info.getPath(), info.getSize(), formatPixelTime(maxPixel - waveformView.getFakePixels()) + " " + getString(R.string.seconds))
                 .show(getFragmentManager(), "info_dialog");
     }
 

@@ -34,7 +34,7 @@ class PlayerLoaderThread extends Thread {
             // player.
             fragment.mediaPlayer = tempMediaPlayer;
         } catch (IOException e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.d(e);
             // getActivity() is null once the fragment is detached; the toast is then skipped.
             Activity context = fragment.getActivity();
             if (context != null) {

@@ -20,8 +20,8 @@ public class EditorViewProxy extends MvpViewState<EditorView> implements EditorV
 
         UpdateTitleCommand(String fileName) {
             // The tag matches the method name; keep them in step if the method is renamed. Title,
-            // sound model and loading commands pass a_2.
-            super("updateTitle", com.a.a.b.a.a_2.class);
+            // sound model and loading commands pass AddToEndSingleStrategy.
+            super("updateTitle", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.fileName = fileName;
         }
 
@@ -53,9 +53,9 @@ public class EditorViewProxy extends MvpViewState<EditorView> implements EditorV
         public final AudioInfo info;
 
         ShowInfoDialogCommand(AudioInfo info) {
-            // Dialog-style commands (info, tutorial, error) pass b_2 rather than a_2. New dialog
+            // Dialog-style commands (info, tutorial, error) pass OneExecutionStateStrategy rather than AddToEndSingleStrategy. New dialog
             // commands should follow that split.
-            super("showInfoDialog", com.a.a.b.a.b_2.class);
+            super("showInfoDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.info = info;
         }
 
@@ -85,7 +85,7 @@ public class EditorViewProxy extends MvpViewState<EditorView> implements EditorV
         public final WaveformData soundModel;
 
         InitializeSoundModelCommand(WaveformData soundModel) {
-            super("initializeSoundModel", com.a.a.b.a.a_2.class);
+            super("initializeSoundModel", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.soundModel = soundModel;
         }
 
@@ -110,7 +110,7 @@ public class EditorViewProxy extends MvpViewState<EditorView> implements EditorV
 
     public class ShowTutorialCommand extends ViewCommand<EditorView> {
         ShowTutorialCommand() {
-            super("showTutorial", com.a.a.b.a.b_2.class);
+            super("showTutorial", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -136,7 +136,7 @@ public class EditorViewProxy extends MvpViewState<EditorView> implements EditorV
         public final boolean isLoading;
 
         ToggleLoadingFileCommand(boolean isLoading) {
-            super("toggleLoadingFile", com.a.a.b.a.a_2.class);
+            super("toggleLoadingFile", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.isLoading = isLoading;
         }
 
@@ -163,7 +163,7 @@ public class EditorViewProxy extends MvpViewState<EditorView> implements EditorV
         public final int progress;
 
         UpdateLoadingProgressCommand(int progress) {
-            super("updateLoadingProgress", com.a.a.b.a.a_2.class);
+            super("updateLoadingProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.progress = progress;
         }
 
@@ -194,7 +194,7 @@ public class EditorViewProxy extends MvpViewState<EditorView> implements EditorV
         public final int errorCode;
 
         ShowErrorDialogCommand(int errorCode) {
-            super("showErrorDialog", com.a.a.b.a.b_2.class);
+            super("showErrorDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.errorCode = errorCode;
         }
 
@@ -229,7 +229,7 @@ public class EditorViewProxy extends MvpViewState<EditorView> implements EditorV
         public final int resId;
 
         ToggleLoadingCommand(boolean isOperating, int resId) {
-            super("toggleLoading", com.a.a.b.a.a_2.class);
+            super("toggleLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.isOperating = isOperating;
             this.resId = resId;
         }

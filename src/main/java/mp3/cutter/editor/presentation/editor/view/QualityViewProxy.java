@@ -12,9 +12,9 @@ public class QualityViewProxy  extends MvpViewState<QualityView> implements Qual
         public final boolean isChecked;
 
         UpdateDefaultCheckCommand(boolean isChecked) {
-            // The tag matches the method name. Check-state and loading commands pass a_2, while
-            // the upgrading and error dialogs pass b_2.
-            super("updateDefaultCheck", com.a.a.b.a.a_2.class);
+            // The tag matches the method name. Check-state and loading commands pass AddToEndSingleStrategy, while
+            // the upgrading and error dialogs pass OneExecutionStateStrategy.
+            super("updateDefaultCheck", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.isChecked = isChecked;
         }
 
@@ -47,7 +47,7 @@ public class QualityViewProxy  extends MvpViewState<QualityView> implements Qual
         UpdateHighQualityCommand(boolean isChecked) {
             // High and low quality have separate commands and tags. Setting one does not clear the
             // others; the caller must send each state.
-            super("updateHighQuality", com.a.a.b.a.a_2.class);
+            super("updateHighQuality", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.isChecked = isChecked;
         }
 
@@ -74,7 +74,7 @@ public class QualityViewProxy  extends MvpViewState<QualityView> implements Qual
         public final boolean isChecked;
 
         UpdateLowQualityCommand(boolean isChecked) {
-            super("updateLowQuality", com.a.a.b.a.a_2.class);
+            super("updateLowQuality", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.isChecked = isChecked;
         }
 
@@ -99,8 +99,8 @@ public class QualityViewProxy  extends MvpViewState<QualityView> implements Qual
 
     public class ShowUpgradingDialogCommand extends ViewCommand<QualityView> {
         ShowUpgradingDialogCommand() {
-            // Passes b_2 like showErrorDialog, unlike the check-state commands.
-            super("showUpgradingDialog", com.a.a.b.a.b_2.class);
+            // Passes OneExecutionStateStrategy like showErrorDialog, unlike the check-state commands.
+            super("showUpgradingDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -130,7 +130,7 @@ public class QualityViewProxy  extends MvpViewState<QualityView> implements Qual
         public final boolean isLoading;
 
         ToggleLoadingFileCommand(boolean isLoading) {
-            super("toggleLoadingFile", com.a.a.b.a.a_2.class);
+            super("toggleLoadingFile", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.isLoading = isLoading;
         }
 
@@ -157,7 +157,7 @@ public class QualityViewProxy  extends MvpViewState<QualityView> implements Qual
         public final int progress;
 
         UpdateLoadingProgressCommand(int progress) {
-            super("updateLoadingProgress", com.a.a.b.a.a_2.class);
+            super("updateLoadingProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.progress = progress;
         }
 
@@ -187,7 +187,7 @@ public class QualityViewProxy  extends MvpViewState<QualityView> implements Qual
         public final int errorCode;
 
         ShowErrorDialogCommand(int errorCode) {
-            super("showErrorDialog", com.a.a.b.a.b_2.class);
+            super("showErrorDialog", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.errorCode = errorCode;
         }
 
@@ -218,7 +218,7 @@ public class QualityViewProxy  extends MvpViewState<QualityView> implements Qual
         public final int resId;
 
         ToggleLoadingCommand(boolean isOperating, int resId) {
-            super("toggleLoading", com.a.a.b.a.a_2.class);
+            super("toggleLoading", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.isOperating = isOperating;
             this.resId = resId;
         }

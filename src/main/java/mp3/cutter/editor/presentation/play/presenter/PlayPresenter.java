@@ -1,6 +1,6 @@
 package mp3.cutter.editor.presentation.play.presenter;
 
-import com.a.a.f_2;
+import com.arellomobile.mvp.MvpPresenter;
 import com.rennetec.AdListener;
 import com.rennetec.RenneTec;
 
@@ -20,7 +20,7 @@ import mp3.cutter.editor.presentation.play.view.PlayView;
  * Presenter for the play screen. It also listens for interstitial ad events, so leaving the screen
  * can wait until the ad is closed.
  */
-public class PlayPresenter extends f_2<PlayView> implements AdListener {
+public class PlayPresenter extends MvpPresenter<PlayView> implements AdListener {
 
     private final AudioEditor router;
     private final InterstitialGate adManager;
@@ -35,13 +35,13 @@ public class PlayPresenter extends f_2<PlayView> implements AdListener {
 
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onFirstViewAttach() {
+        super.onFirstViewAttach();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroy() {
+        super.onDestroy();
         AndroidApplication.releaseComponent();
     }
 
@@ -69,28 +69,28 @@ public class PlayPresenter extends f_2<PlayView> implements AdListener {
 
     @Override
     public void onAdLoaded() {
-        f.a.a_2.b("AdListener/ onAdLoaded");
+        timber.log.Timber.d("AdListener/ onAdLoaded");
     }
 
     @Override
     public void onAdFailed() {
-        f.a.a_2.b("AdListener/ onAdFailed");
+        timber.log.Timber.d("AdListener/ onAdFailed");
     }
 
     @Override
     public void onAdOpened() {
-        f.a.a_2.b("AdListener/ onAdOpened");
+        timber.log.Timber.d("AdListener/ onAdOpened");
 
     }
 
     @Override
     public void onAdClicked() {
-        f.a.a_2.b("AdListener/ onAdClicked");
+        timber.log.Timber.d("AdListener/ onAdClicked");
     }
 
     @Override
     public void onAdClosed() {
-        f.a.a_2.b("AdListener/ onAdClosed");
+        timber.log.Timber.d("AdListener/ onAdClosed");
         // Finishes the back navigation put off by handleBackPressed, then starts loading the next
         // ad.
         router.goBack();
@@ -101,6 +101,6 @@ public class PlayPresenter extends f_2<PlayView> implements AdListener {
      * Sends the premium flag to the view, which decides from it whether to load a native ad.
      */
     public void refreshView() {
-        c().onAdInitialized(preferences.isPremiumUser());
+        getViewState().onAdInitialized(preferences.isPremiumUser());
     }
 }

@@ -1,17 +1,17 @@
 package mp3.cutter.editor.presentation.play.presenter;
 
-import com.a.a.h;
-import com.a.a.l;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
 import mp3.cutter.editor.presentation.play.view.PlayViewProxy;
 
-public class PlayPresenterFactory extends l {
+public class PlayPresenterFactory extends ViewStateProvider {
 
     /**
      * Returns a new PlayViewProxy on every call.
      */
     @Override
-    public com.a.a.b.a_2<? extends h> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new PlayViewProxy();
     }
 

@@ -58,27 +58,27 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
     @Inject
     FileUriHelper fileProvider;
 
-    @BindView
+    @BindView(R.id.prl_contact_data)
     PercentRelativeLayout prlContactData;
-    @BindView
+    @BindView(R.id.title)
     TextView toolbarTitle;
-    @BindView
+    @BindView(R.id.title_audio)
     TextView audioTitle;
-    @BindView
+    @BindView(R.id.tv_current_progress)
     TextView tvCurrentProgress;
-    @BindView
+    @BindView(R.id.tv_recording_length)
     TextView tvRecordingLength;
-    @BindView
+    @BindView(R.id.seekbar_play)
     SeekBar seekbarPlay;
-    @BindView
+    @BindView(R.id.iv_play_pause)
     ImageView ivPlayPause;
-    @BindView
+    @BindView(R.id.pbAdLoading)
     ProgressBar adLoading;
-    @BindView
+    @BindView(R.id.fl_adplaceholder)
     FrameLayout nativeAd;
 
     PlayPresenter presenter;
-    @BindView
+    @BindView(R.id.equalizer_view)
     EqualizerView equalizer;
 
     private Unbinder unbinder;
@@ -149,16 +149,16 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
     }
 
     public PlayPresenter getPresenter() {
-        return AndroidApplication.getComponent().createPresenter();
+        return AndroidApplication.getPlayComponent().getPresenter();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Injection must come first, because dataManager is used below.
-        AndroidApplication.getComponent().inject(this);
+        AndroidApplication.getPlayComponent().inject(this);
         View view = inflater.inflate(R.layout.fmt_play, container, false);
 
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         readArguments();
 
@@ -172,7 +172,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
 
         if (!initialized) {
             initialized = true;
-            dataManager.a();
+            dataManager.onAudioPlayed();
             // Starts at 0 ms.
             preparePlayerFrom(0);
         }
@@ -211,11 +211,11 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
      * the screen is then left.
      */
     private void handleError(boolean shareFile, Throwable throwable) {
-        com.crashlytics.android.a_2.a(throwable);
+        com.crashlytics.android.Crashlytics.logException(throwable);
         if (!shareFile) {
             Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_LONG).show();
         } else shareAudioFile();
-        f.a.a_2.b(throwable);
+        timber.log.Timber.d(throwable);
         // Before the first onResume, leaving is put off to onResume. After it, leaving is posted
         // once the fragment is visible.
         if (!resumed) {
@@ -319,7 +319,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
         super.onDestroyView();
         // Clears the bound views. Callbacks that run later must null-check them, as stopPlayback
         // does.
-        unbinder.a();
+        unbinder.unbind();
     }
 
     private void bindAudioInfo() {
@@ -347,7 +347,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
             mediaPlayer.seekTo(point);
             mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(PlayFragment.this));
         } catch (Exception e) {
-            f.a.a_2.c("Player/prepareMediaPlayerFromPoint %s", e);
+            timber.log.Timber.e("Player/prepareMediaPlayerFromPoint %s", e);
             handleError(true, e);
             return;
         }
@@ -381,14 +381,14 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_play_pause)
     public void onPlayPauseClicked() {
         // onPlay receives the state from before the toggle.
         onPlay(playing);
         playing = !playing;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_share)
     public void onShareClicked() {
         presenter.shareFile(audioFile);
     }
@@ -424,7 +424,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
             mediaPlayer.prepare();
             mediaPlayer.setOnPreparedListener(new PlaybackPreparedListener(PlayFragment.this));
         } catch (Exception e) {
-            f.a.a_2.c("Player/startPlaying %s", e);
+            timber.log.Timber.e("Player/startPlaying %s", e);
             handleError(true, new Throwable(e));
             return;
         }
@@ -457,7 +457,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
         try {
             mediaPlayer.start();
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.d(e);
         }
         startProgressAnimation();
         scheduleProgressUpdate();
@@ -472,7 +472,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
         try {
             mediaPlayer.pause();
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.d(e);
         }
         stopProgressAnimation();
     }
@@ -531,18 +531,18 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
                 startActivity(awesomeIntent);
             }
         } catch (Exception e) {
-            f.a.a_2.b(e);
+            timber.log.Timber.d(e);
         }
 
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onBackPressed() {
         presenter.handleBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_edit)
     public void onEditClicked() {
         presenter.editAudio(audioItem);
     }
@@ -560,7 +560,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
         progressAnimator.setInterpolator(new LinearInterpolator());
         progressAnimator.start();
 
-        equalizer.a();
+        equalizer.animateBars();
     }
 
     private void stopProgressAnimation() {
@@ -569,8 +569,8 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
         }
 
         // equalizer may already be null after unbinding.
-        if (equalizer != null && equalizer.c()) {
-            equalizer.b();
+        if (equalizer != null && equalizer.isAnimating()) {
+            equalizer.stopBars();
         }
     }
 

@@ -17,7 +17,7 @@ import es.claucookie.miniequalizerlibrary.EqualizerView;
 import mp3.cutter.editor.R;
 
 /**
- * Binds PlayFragment's views and click handlers; a() undoes both.
+ * Binds PlayFragment's views and click handlers; unbind() undoes both.
  */
 public class PlayFragment_ViewBinding implements Unbinder {
     private PlayFragment target;
@@ -34,50 +34,50 @@ public class PlayFragment_ViewBinding implements Unbinder {
         View view;
         // The play/pause view is both a field and a click target, so it is looked up once and
         // reused for both.
-        view = butterknife.a.b_2.a(source, R.id.iv_play_pause, "field 'ivPlayPause' and method 'onPlayPauseClicked'");
-        target.ivPlayPause = butterknife.a.b_2.b(view, R.id.iv_play_pause, "field 'ivPlayPause'", ImageView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_play_pause, "field 'ivPlayPause' and method 'onPlayPauseClicked'");
+        target.ivPlayPause = butterknife.internal.Utils.castView(view, R.id.iv_play_pause, "field 'ivPlayPause'", ImageView.class);
         playPauseView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onPlayPauseClicked();
             }
         });
-        target.toolbarTitle = butterknife.a.b_2.a(source, R.id.title, "field 'toolbarTitle'", TextView.class);
-        target.audioTitle = butterknife.a.b_2.a(source, R.id.title_audio, "field 'audioTitle'", TextView.class);
-        target.tvCurrentProgress = butterknife.a.b_2.a(source, R.id.tv_current_progress,
+        target.toolbarTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'toolbarTitle'", TextView.class);
+        target.audioTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_audio, "field 'audioTitle'", TextView.class);
+        target.tvCurrentProgress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_current_progress,
                 "field 'tvCurrentProgress'", TextView.class);
-        target.tvRecordingLength = butterknife.a.b_2.a(source, R.id.tv_recording_length,
+        target.tvRecordingLength = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_recording_length,
                 "field 'tvRecordingLength'", TextView.class);
-        target.seekbarPlay = butterknife.a.b_2.a(source, R.id.seekbar_play, "field 'seekbarPlay'",
+        target.seekbarPlay = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.seekbar_play, "field 'seekbarPlay'",
                 SeekBar.class);
-        target.prlContactData = butterknife.a.b_2.a(source, R.id.prl_contact_data, "field 'prlContactData'", PercentRelativeLayout.class);
-        target.adLoading = butterknife.a.b_2.a(source, R.id.pbAdLoading, "field 'adLoading'", ProgressBar.class);
-        target.nativeAd = butterknife.a.b_2.a(source, R.id.fl_adplaceholder, "field 'nativeAd'", FrameLayout.class);
-        target.equalizer = butterknife.a.b_2.a(source, R.id.equalizer_view, "field 'equalizer'", EqualizerView.class);
+        target.prlContactData = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.prl_contact_data, "field 'prlContactData'", PercentRelativeLayout.class);
+        target.adLoading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pbAdLoading, "field 'adLoading'", ProgressBar.class);
+        target.nativeAd = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fl_adplaceholder, "field 'nativeAd'", FrameLayout.class);
+        target.equalizer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.equalizer_view, "field 'equalizer'", EqualizerView.class);
         // The share, back and edit buttons only get click handlers. Their views are kept here so
-        // a() can detach the listeners.
-        view = butterknife.a.b_2.a(source, R.id.btn_share, "method 'onShareClicked'");
+        // unbind() can detach the listeners.
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_share, "method 'onShareClicked'");
         shareView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onShareClicked();
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.btn_back, "method 'onBackPressed'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_back, "method 'onBackPressed'");
         backView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onBackPressed();
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.btn_edit, "method 'onEditClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_edit, "method 'onEditClicked'");
         editView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onEditClicked();
             }
         });
@@ -90,7 +90,7 @@ public class PlayFragment_ViewBinding implements Unbinder {
      */
     @CallSuper
     @Override
-    public void a() {
+    public void unbind() {
         PlayFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

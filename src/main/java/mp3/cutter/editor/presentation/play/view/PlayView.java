@@ -1,8 +1,8 @@
 package mp3.cutter.editor.presentation.play.view;
 
-import com.a.a.h;
+import com.arellomobile.mvp.MvpView;
 
-public interface PlayView extends h {
+public interface PlayView extends MvpView {
 
     /**
      * True for premium users, who get no native ad.

@@ -1,36 +1,36 @@
 package mp3.cutter.editor.presentation.play.view;
 
-public class PlayViewProxy extends com.a.a.b.a_2<PlayView> implements PlayView {
+public class PlayViewProxy extends com.arellomobile.mvp.viewstate.MvpViewState<PlayView> implements PlayView {
 
     /**
-     * When b is null or empty, only a.a(action) runs. The loop and a.b(action) are skipped.
+     * When mViews is null or empty, only beforeApply runs. The loop and afterApply are skipped.
      */
     @Override
     public void onAdInitialized(boolean initialized) {
         InitializeAdvertAction action = new InitializeAdvertAction(initialized);
-        a.a(action);
-        if (b == null || b.isEmpty()) return;
-        for (PlayView v : b) {
+        mViewCommands.beforeApply(action);
+        if (mViews == null || mViews.isEmpty()) return;
+        for (PlayView v : mViews) {
             v.onAdInitialized(initialized);
         }
-        a.b(action);
+        mViewCommands.afterApply(action);
 
     }
 
-    public class InitializeAdvertAction extends com.a.a.b.b_2<PlayView> {
+    public class InitializeAdvertAction extends com.arellomobile.mvp.viewstate.ViewCommand<PlayView> {
 
         /**
-         * Kept so a(PlayView) can replay the same flag to a view later.
+         * Kept so apply(PlayView) can replay the same flag to a view later.
          */
         public final boolean initialized;
 
         InitializeAdvertAction(boolean initialized) {
-            super("initializeAdvert", com.a.a.b.a.a_2.class);
+            super("initializeAdvert", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.initialized = initialized;
         }
 
         @Override
-        public void a(PlayView v) {
+        public void apply(PlayView v) {
             v.onAdInitialized(initialized);
         }
     }

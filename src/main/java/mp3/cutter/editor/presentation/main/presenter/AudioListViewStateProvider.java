@@ -1,0 +1,17 @@
+package mp3.cutter.editor.presentation.main.presenter;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+
+import mp3.cutter.editor.presentation.main.view.AudioListViewProxy;
+
+public class AudioListViewStateProvider extends ViewStateProvider {
+
+    /**
+     * Returns a new AudioListViewProxy on every call.
+     */
+    @Override
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
+        return new AudioListViewProxy();
+    }
+}

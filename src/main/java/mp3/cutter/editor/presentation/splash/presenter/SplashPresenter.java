@@ -1,0 +1,44 @@
+package mp3.cutter.editor.presentation.splash.presenter;
+
+import javax.inject.Inject;
+
+import lib.co.wakeads.WakeAds;
+import mp3.cutter.editor.data.InterstitialGate;
+import mp3.cutter.editor.data.prefs.Settings;
+import mp3.cutter.editor.edit.BillingManager;
+import mp3.cutter.editor.edit.MediaStoreRepository;
+import mp3.cutter.editor.engine.AudioEditor;
+
+/**
+ * The start-up step: a user who is not premium gets the wake-up ads and the first interstitial
+ * loading while the main screen opens.
+ */
+public class SplashPresenter {
+
+    private final AudioEditor router;
+    private final Settings settings;
+    private final BillingManager billingManager;
+    private final InterstitialGate interstitialGate;
+    private final MediaStoreRepository mediaStoreRepository;
+    private final WakeAds adManager;
+
+    @Inject
+    public SplashPresenter(AudioEditor router, Settings settings, BillingManager billingManager,
+                           InterstitialGate interstitialGate, MediaStoreRepository mediaStoreRepository,
+                           WakeAds adManager) {
+        this.router = router;
+        this.settings = settings;
+        this.billingManager = billingManager;
+        this.interstitialGate = interstitialGate;
+        this.mediaStoreRepository = mediaStoreRepository;
+        this.adManager = adManager;
+    }
+
+    public void start() {
+        if (!billingManager.isPremiumUser()) {
+            adManager.loadAds();
+            // starts the first interstitial load when none is ready
+            interstitialGate.canShow();
+        }
+    }
+}

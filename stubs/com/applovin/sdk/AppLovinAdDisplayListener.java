@@ -1,0 +1,8 @@
+// Stand-in for the AppLovin SDK (com.applovin.sdk): display events.
+package com.applovin.sdk;
+
+public interface AppLovinAdDisplayListener {
+    void adDisplayed(AppLovinAd ad);
+
+    void adHidden(AppLovinAd ad);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Cicerone navigation library (ru.terrakok.cicerone), which no registry serves.
+package ru.terrakok.cicerone;
+
+public class Router extends BaseRouter {
+}
