@@ -11,10 +11,8 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.RandomAccessFile;
 import java.util.List;
 
@@ -164,15 +162,6 @@ public class MediaStoreProvider extends ContentProvider {
         }
         String extension = path.substring(path.lastIndexOf('.') + 1).toLowerCase();
         return extension.equals("mp3") ? "audio/mpeg" : "audio/" + extension;
-    }
-
-    @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-        String path = rowPath(uri);
-        if (path == null) {
-            throw new FileNotFoundException(uri.toString());
-        }
-        return ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
     }
 
     private String rowPath(Uri uri) {

@@ -1,8 +1,10 @@
 // Stand-in core shared by the ad SDK stand-ins under stubs/com/... (not an SDK itself): every
 // request answers on the main looper, as a real SDK does, with an ad unless that SDK is set to
-// "no fill"; a shown interstitial stays on screen until closeShowing() reports it closed.
+// "no fill"; a shown interstitial is a plain dialog whose Close button reports it closed.
 package standin.ads;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,8 +15,9 @@ public final class StandInAds {
     private static final Set<String> noFill = new HashSet<>();
     private static String showing;
     private static Runnable onClose;
+    private static AlertDialog dialog;
 
-    /** Lets a test (or the start) make one SDK ("facebook"), or one native ad unit ("facebook/id"), answer "no fill". */
+    /** Lets a test make one SDK ("facebook"), or one native ad unit ("facebook/id"), answer "no fill". */
     public static void setNoFill(String sdk, boolean none) {
         if (none) noFill.add(sdk); else noFill.remove(sdk);
     }
@@ -23,9 +26,14 @@ public final class StandInAds {
         post(noFill.contains(sdk) ? failed : loaded);
     }
 
-    public static void show(String sdk, Runnable displayed, Runnable closed) {
+    public static void show(Context context, String sdk, Runnable displayed, Runnable closed) {
         showing = sdk;
         onClose = closed;
+        dialog = new AlertDialog.Builder(context)
+                .setMessage(sdk + " interstitial ad")
+                .setCancelable(false)
+                .setPositiveButton("Close", (shown, which) -> closeShowing())
+                .show();
         if (displayed != null) post(displayed);
     }
 
@@ -37,6 +45,8 @@ public final class StandInAds {
     /** Closes the interstitial on screen, as the user's close tap would. */
     public static boolean closeShowing() {
         Runnable closed = onClose;
+        if (dialog != null) dialog.dismiss();
+        dialog = null;
         showing = null;
         onClose = null;
         if (closed != null) post(closed);

@@ -2,6 +2,8 @@
 // and hiding through the listener (the stand-in has no clicks).
 package com.applovin.adview;
 
+import android.content.Context;
+
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdClickListener;
 import com.applovin.sdk.AppLovinAdDisplayListener;
@@ -9,7 +11,12 @@ import com.applovin.sdk.AppLovinAdDisplayListener;
 import standin.ads.StandInAds;
 
 public class AppLovinInterstitialAdDialog {
+    private final Context context;
     private AppLovinAdDisplayListener displayListener;
+
+    AppLovinInterstitialAdDialog(Context context) {
+        this.context = context;
+    }
 
     public void setAdDisplayListener(AppLovinAdDisplayListener listener) {
         this.displayListener = listener;
@@ -19,6 +26,6 @@ public class AppLovinInterstitialAdDialog {
     }
 
     public void showAndRender(AppLovinAd ad) {
-        StandInAds.show("applovin", () -> displayListener.adDisplayed(ad), () -> displayListener.adHidden(ad));
+        StandInAds.show(context, "applovin", () -> displayListener.adDisplayed(ad), () -> displayListener.adHidden(ad));
     }
 }

@@ -14,12 +14,14 @@ import standin.ads.StandInAds;
 public final class Chartboost {
     private static final Set<String> cached = new HashSet<>();
     private static ChartboostDelegate delegate;
+    private static Activity activity;
 
     public static void setDelegate(ChartboostDelegate chartboostDelegate) {
         delegate = chartboostDelegate;
     }
 
-    public static void onCreate(Activity activity) {
+    public static void onCreate(Activity created) {
+        activity = created;
     }
 
     public static void onStart(Activity activity) {
@@ -38,7 +40,7 @@ public final class Chartboost {
 
     public static void showInterstitial(String location) {
         if (!cached.remove(location)) return;
-        StandInAds.show("chartboost", () -> delegate.didDisplayInterstitial(location),
+        StandInAds.show(activity, "chartboost", () -> delegate.didDisplayInterstitial(location),
                 () -> delegate.didCloseInterstitial(location));
     }
 }

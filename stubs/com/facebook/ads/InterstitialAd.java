@@ -8,9 +8,11 @@ import standin.ads.StandInAds;
 
 public class InterstitialAd implements Ad {
     private InterstitialAdListener listener;
+    private final Context context;
     private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
+        this.context = context;
     }
 
     public void setAdListener(InterstitialAdListener listener) {
@@ -31,7 +33,7 @@ public class InterstitialAd implements Ad {
     public boolean show() {
         if (!loaded) return false;
         loaded = false;
-        StandInAds.show("facebook", () -> listener.onInterstitialDisplayed(this),
+        StandInAds.show(context, "facebook", () -> listener.onInterstitialDisplayed(this),
                 () -> listener.onInterstitialDismissed(this));
         return true;
     }

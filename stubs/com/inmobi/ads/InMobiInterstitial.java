@@ -32,9 +32,11 @@ public class InMobiInterstitial {
     }
 
     private final InterstitialAdListener2 listener;
+    private final Context context;
     private boolean ready;
 
     public InMobiInterstitial(Context context, long placementId, InterstitialAdListener2 listener) {
+        this.context = context;
         this.listener = listener;
     }
 
@@ -51,6 +53,6 @@ public class InMobiInterstitial {
 
     public void show() {
         ready = false;
-        StandInAds.show("inmobi", () -> listener.onAdDisplayed(this), () -> listener.onAdDismissed(this));
+        StandInAds.show(context, "inmobi", () -> listener.onAdDisplayed(this), () -> listener.onAdDismissed(this));
     }
 }

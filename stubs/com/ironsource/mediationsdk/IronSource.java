@@ -12,8 +12,10 @@ import standin.ads.StandInAds;
 public final class IronSource {
     private static InterstitialListener listener;
     private static boolean ready;
+    private static Activity activity;
 
-    public static void init(Activity activity, String appKey) {
+    public static void init(Activity initialized, String appKey) {
+        activity = initialized;
     }
 
     public static void setInterstitialListener(InterstitialListener interstitialListener) {
@@ -33,7 +35,7 @@ public final class IronSource {
 
     public static void showInterstitial() {
         ready = false;
-        StandInAds.show("ironsource", () -> {
+        StandInAds.show(activity, "ironsource", () -> {
             listener.onInterstitialAdOpened();
             listener.onInterstitialAdShowSucceeded();
         }, () -> listener.onInterstitialAdClosed());

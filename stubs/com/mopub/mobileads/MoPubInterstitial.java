@@ -20,9 +20,11 @@ public class MoPubInterstitial {
     }
 
     private InterstitialAdListener listener;
+    private final Activity activity;
     private boolean ready;
 
     public MoPubInterstitial(Activity activity, String adUnitId) {
+        this.activity = activity;
     }
 
     public void setInterstitialAdListener(InterstitialAdListener listener) {
@@ -43,7 +45,7 @@ public class MoPubInterstitial {
     public boolean show() {
         if (!ready) return false;
         ready = false;
-        StandInAds.show("mopub", () -> listener.onInterstitialShown(this), () -> listener.onInterstitialDismissed(this));
+        StandInAds.show(activity, "mopub", () -> listener.onInterstitialShown(this), () -> listener.onInterstitialDismissed(this));
         return true;
     }
 }

@@ -26,6 +26,7 @@ public class RenneTecTest {
 
     @Before
     public void setUp() {
+        RenneTec.setAdListener(null);
         RenneTec.init(Robolectric.setupActivity(Activity.class), "rennetec.json");
         ShadowLooper.idleMainLooper();
     }
@@ -34,7 +35,6 @@ public class RenneTecTest {
     public void tearDown() {
         for (String sdk : SDKS) StandInAds.setNoFill(sdk, false);
         StandInAds.closeShowing();
-        RenneTec.setAdListener(null);
     }
 
     private String loadAndShow() {

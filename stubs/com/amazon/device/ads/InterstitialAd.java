@@ -8,9 +8,11 @@ import standin.ads.StandInAds;
 
 public class InterstitialAd implements Ad {
     private ExtendedAdListener listener;
+    private final Context context;
     private boolean ready;
 
     public InterstitialAd(Context context) {
+        this.context = context;
     }
 
     public void setListener(ExtendedAdListener listener) {
@@ -32,7 +34,7 @@ public class InterstitialAd implements Ad {
     public boolean showAd() {
         if (!ready) return false;
         ready = false;
-        StandInAds.show("amazon", null, () -> listener.onAdDismissed(this));
+        StandInAds.show(context, "amazon", null, () -> listener.onAdDismissed(this));
         return true;
     }
 }

@@ -8,9 +8,11 @@ import standin.ads.StandInAds;
 
 public class FlurryAdInterstitial {
     private FlurryAdInterstitialListener listener;
+    private final Context context;
     private boolean ready;
 
     public FlurryAdInterstitial(Context context, String adSpace) {
+        this.context = context;
     }
 
     public void setListener(FlurryAdInterstitialListener listener) {
@@ -30,6 +32,6 @@ public class FlurryAdInterstitial {
 
     public void displayAd() {
         ready = false;
-        StandInAds.show("flurry", () -> listener.onDisplay(this), () -> listener.onClose(this));
+        StandInAds.show(context, "flurry", () -> listener.onDisplay(this), () -> listener.onClose(this));
     }
 }

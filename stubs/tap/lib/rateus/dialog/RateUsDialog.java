@@ -1,14 +1,11 @@
 // Stand-in for the tap.lib.rateus rate-us dialog library, written from its callers: a plain dialog
-// with five stars, a feedback field, send, decline and later. Four or five stars open the app's
-// store page instead of the feedback.
+// with five stars, a feedback field, send, decline and later.
 package tap.lib.rateus.dialog;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
@@ -23,7 +20,6 @@ public class RateUsDialog extends DialogFragment {
     private static final String ENABLED = "enabled";
 
     private RateUsListener listener;
-    private String packageName;
 
     public RateUsDialog setListener(RateUsListener listener) {
         this.listener = listener;
@@ -31,7 +27,6 @@ public class RateUsDialog extends DialogFragment {
     }
 
     public void show(Context context, FragmentManager manager, String packageName) {
-        this.packageName = packageName;
         show(manager, "rate_us");
     }
 
@@ -64,11 +59,7 @@ public class RateUsDialog extends DialogFragment {
                 .setTitle("Rate us")
                 .setView(layout)
                 .setPositiveButton("Send", (dialog, which) -> {
-                    if (stars.getRating() >= 4) {
-                        setEnabled(getActivity(), false);
-                        startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
-                    } else if (listener != null) {
+                    if (listener != null) {
                         listener.onFeedback(feedback.getText().toString());
                     }
                 })

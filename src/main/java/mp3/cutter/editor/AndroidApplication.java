@@ -12,7 +12,6 @@ import mp3.cutter.editor.component.AppComponent;
 import mp3.cutter.editor.component.AudioItemModule;
 import mp3.cutter.editor.component.AudioItemSubcomponent;
 import mp3.cutter.editor.component.DaggerAppComponent;
-import mp3.cutter.editor.component.MainSubcomponent;
 import mp3.cutter.editor.component.PlaySubcomponent;
 import mp3.cutter.editor.models.AudioItem;
 import timber.log.Timber;
@@ -25,7 +24,6 @@ public class AndroidApplication extends Application implements Application.Activ
 
     private static AndroidApplication instance;
     private static AppComponent component;
-    private static MainSubcomponent mainComponent;
     private static PlaySubcomponent playComponent;
 
     @Inject
@@ -35,7 +33,6 @@ public class AndroidApplication extends Application implements Application.Activ
     public void onCreate() {
         super.onCreate();
         instance = this;
-        mainComponent = null;
         playComponent = null;
         Timber.plant(new Timber.DebugTree());
         component = DaggerAppComponent.builder().build();
@@ -51,16 +48,8 @@ public class AndroidApplication extends Application implements Application.Activ
         return component;
     }
 
-    /**
-     * One main subcomponent for the main screen, so its lists and presenters share state.
-     */
-    public static MainSubcomponent getMainComponent() {
-        if (mainComponent == null) mainComponent = component.mainSubcomponent();
-        return mainComponent;
-    }
-
     public static PlaySubcomponent getPlayComponent() {
-        if (playComponent == null) playComponent = getMainComponent().playSubcomponent();
+        if (playComponent == null) playComponent = component.mainSubcomponent().playSubcomponent();
         return playComponent;
     }
 

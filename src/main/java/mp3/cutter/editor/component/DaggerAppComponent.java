@@ -152,7 +152,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     private void initialize(final Builder builder) {
         // DoubleCheck caches the first result of get() and returns it on every later call, across
-        // threads. This gives one AppRouter for the whole component.
+        // threads. This gives one AudioEditor for the whole component.
         this.appProvider = DoubleCheck.provider(AudioEditorFactory.create());
         this.contextProvider = DoubleCheck.provider(ContextModule_ProvideContextFactory.create());
         // builder.appModule is never null here, because build() fills in a default before calling
@@ -169,7 +169,7 @@ public final class DaggerAppComponent implements AppComponent {
                 appProvider, audioRecorderProvider, elapsedReporterProvider, recordingViewProvider));
         this.recordNotifierProvider = DoubleCheck.provider(RecordNotifierFactory.create(contextProvider));
         // subjectProvider is built from appProvider, and eventBusProvider from subjectProvider.
-        // The navigator holder given to fragments is therefore tied to the same single AppRouter.
+        // The navigator holder given to fragments is therefore tied to the same single AudioEditor.
         this.subjectProvider = DoubleCheck.provider(EditorHolderFactory.create(appProvider));
         this.eventBusProvider = DoubleCheck.provider(
                 EditorFactory.create(subjectProvider));
@@ -179,7 +179,7 @@ public final class DaggerAppComponent implements AppComponent {
                 RingtoneMenuHandlerFactory.create(contextProvider, compositeAnalyticsProvider));
         this.rateUsPrefsProvider = DoubleCheck.provider(RateUsPrefs_Factory.create(storeProvider));
         this.rateUsHelperProvider = DoubleCheck.provider(
-                RateUsHelperFactory.create(contextProvider, (Provider) rateUsPrefsProvider));
+                RateUsHelperFactory.create(contextProvider, rateUsPrefsProvider));
         this.interstitialGateProvider = DoubleCheck.provider(InterstitialGateFactory.getInstance());
         this.fileUriHelperProvider = DoubleCheck.provider(
                 FileUriHelperFactory.create(contextProvider, ringtoneMenuHandlerProvider));
@@ -315,11 +315,11 @@ public final class DaggerAppComponent implements AppComponent {
             // Fails fast with NullPointerException on a null module.
             this.audioItemModule = Preconditions.checkNotNull(instance);
             // A null AudioItem inside the module is not caught here. It throws on the first get(),
-            // when the EditorInteractor is first built.
+            // when the edit.EditorPresenter is first built.
             this.audioItemProvider = DoubleCheck.provider(AudioItemModule_ProvideAudioItemFactory.create(instance));
             this.audioMetadataReaderProvider = DoubleCheck.provider(
                     AudioMetadataReaderFactory.create(DaggerAppComponent.this.contextProvider));
-            // One EditorInteractor per subcomponent, passed to both EditorPresenter and
+            // One edit.EditorPresenter per subcomponent, passed to both EditorPresenter and
             // EditorActionsPresenter so they share the same edit state.
             this.editorPresenterProvider =
                     DoubleCheck.provider(
@@ -358,7 +358,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * New presenter caches per subcomponent instance. BillingManager and AppRouter still come from
+     * New presenter caches per subcomponent instance. BillingManager and AudioEditor still come from
      * the root component.
      */
     private final class PurchaseSubcomponentImpl implements PurchaseSubcomponent {
@@ -578,7 +578,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         /**
-         * Nothing is cached here. Every playPresenter() call builds a new PlayPresenter from root
+         * Nothing is cached here. Every getPresenter() call builds a new PlayPresenter from root
          * singletons.
          */
         private final class PlaySubcomponentImpl implements PlaySubcomponent {

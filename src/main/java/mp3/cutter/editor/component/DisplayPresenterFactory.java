@@ -13,7 +13,7 @@ import mp3.cutter.editor.presentation.main.presenter.AudioListPresenter;
 
 /**
  * Produces the same AudioListPresenter type as MainPresenterFactory, but through
- * provideDisplayPresenter. The two bindings must stay distinct or the component would see
+ * provideAudioListPresenter. The two bindings must stay distinct or the component would see
  * conflicting providers. Nothing is cached.
  */
 public final class DisplayPresenterFactory implements Factory<AudioListPresenter> {
@@ -42,7 +42,7 @@ public final class DisplayPresenterFactory implements Factory<AudioListPresenter
       Provider<AudioEditor> editorProvider,
       Provider<Map<Integer, AudioSource>> viewsProvider) {
     // The editor is resolved before the view map, matching the parameter order of
-    // provideDisplayPresenter.
+    // provideAudioListPresenter.
     return proxyProvideDisplayPresenter(module, editorProvider.get(), viewsProvider.get());
   }
 
@@ -57,7 +57,7 @@ public final class DisplayPresenterFactory implements Factory<AudioListPresenter
       MainModule instance,
       AudioEditor editor,
       Map<Integer, AudioSource> views) {
-    // Throws NullPointerException with this message if provideDisplayPresenter returns null.
+    // Throws NullPointerException with this message if provideAudioListPresenter returns null.
     return Preconditions.checkNotNull(instance.provideAudioListPresenter(editor, views), "Cannot return null"
         + " from a non-@Nullable @Provides method");
   }

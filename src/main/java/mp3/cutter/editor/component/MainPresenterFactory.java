@@ -12,7 +12,7 @@ import mp3.cutter.editor.engine.AudioEditor;
 import mp3.cutter.editor.presentation.main.presenter.AudioListPresenter;
 
 /**
- * Supplies AudioListPresenter by calling MainModule.providePresenter. No instance is cached here, so
+ * Supplies AudioListPresenter by calling MainModule.provideMediaStorePresenter. No instance is cached here, so
  * every get() asks the module again. Any single-instance scoping has to come from the component
  * that holds this factory.
  */

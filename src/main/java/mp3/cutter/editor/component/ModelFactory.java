@@ -9,7 +9,7 @@ import mp3.cutter.editor.source.AudioSource;
 import mp3.cutter.editor.edit.AudioListManager;
 
 /**
- * Supplies AudioSource through MainModule.provideAdapter, resolving AudioListManager only when
+ * Supplies AudioSource through MainModule.provideAudioListSource, resolving AudioListManager only when
  * get() is called. No result is cached.
  */
 public final class ModelFactory implements Factory<AudioSource> {
@@ -41,7 +41,7 @@ public final class ModelFactory implements Factory<AudioSource> {
 
   public static AudioSource proxyProvideModel(MainModule instance,
       AudioListManager manager) {
-    // A null from provideAdapter fails here with NullPointerException rather than reaching the
+    // A null from provideAudioListSource fails here with NullPointerException rather than reaching the
     // injected class.
     return Preconditions.checkNotNull(instance.provideAudioListSource(manager), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -26,8 +26,4 @@ public class AudioSource {
     public Single<List<AudioItem>> replaceAudioItems(List<AudioItem> items) {
         return source.replaceAudioItems(items).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
-
-    public void clear() {
-        source.clear();
-    }
 }

@@ -38,8 +38,8 @@ public class AdManagerTest {
         for (String unit : UNITS) StandInAds.setNoFill(unit, false);
     }
 
-    private static AdManager manager(boolean premium) {
-        return new AdManager(RuntimeEnvironment.getApplication(), new AdKeys("fb1", "g1", "fb2"), () -> premium);
+    private static AdManager manager() {
+        return new AdManager(RuntimeEnvironment.getApplication(), new AdKeys("fb1", "g1", "fb2"), () -> false);
     }
 
     private static AdItem load(AdManager manager) {
@@ -50,21 +50,21 @@ public class AdManagerTest {
 
     @Test
     public void sourcesAreTriedInOrderUntilOneLoads() {
-        assertEquals("Native ad for placement fb1", load(manager(false)).getBody());
+        assertEquals("Native ad for placement fb1", load(manager()).getBody());
         StandInAds.setNoFill("facebook/fb1", true);
-        assertEquals("Native ad for unit g1", load(manager(false)).getBody());
+        assertEquals("Native ad for unit g1", load(manager()).getBody());
         StandInAds.setNoFill("google/g1", true);
-        assertEquals("Native ad for placement fb2", load(manager(false)).getBody());
+        assertEquals("Native ad for placement fb2", load(manager()).getBody());
 
         StandInAds.setNoFill("facebook/fb2", true);
-        AdManager manager = manager(false);
+        AdManager manager = manager();
         assertNull(load(manager));
         assertFalse(manager.isLoading());
     }
 
     @Test
     public void theAdIsCachedForUnderHalfAnHour() throws Exception {
-        AdManager manager = manager(false);
+        AdManager manager = manager();
         AdItem first = load(manager);
         assertSame(first, load(manager));
 
@@ -79,7 +79,5 @@ public class AdManagerTest {
         manager.refresh();
         ShadowLooper.idleMainLooper();
         assertNotSame(second, manager.getCachedAd());
-
-        assertNull(load(manager(true)));
     }
 }

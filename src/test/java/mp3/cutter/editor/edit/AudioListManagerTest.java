@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -29,6 +30,14 @@ public class AudioListManagerTest {
     static AppDataBase memoryDb() {
         return Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDataBase.class)
                 .allowMainThreadQueries().build();
+    }
+
+    /** The app's database is one static instance in the JVM: close it, so the test's app opens its own. */
+    public static void closeAppDb() throws Exception {
+        Field instance = AppDataBase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        if (instance.get(null) != null) ((AppDataBase) instance.get(null)).close();
+        instance.set(null, null);
     }
 
     static AudioItem item(String title, String path, long dateAdded) {

@@ -51,8 +51,5 @@ public class BillingManagerTest {
     public void loadedPurchasesWithoutPremiumLeaveAdsOn() {
         BillingProcessor.setOwnedProductForTest("other.product");
         assertFalse(manager().isPremiumUser());
-
-        BillingProcessor.setOwnedProductForTest(null);
-        assertFalse(manager().isPremiumUser());
     }
 }

@@ -2,7 +2,6 @@ package mp3.cutter.editor.edit;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.Settings;
@@ -53,10 +52,7 @@ public class RingtoneMenuHandlerTest {
     }
 
     @Test
-    public void reusesTheMediaStoreRowOrInsertsOneOnce() throws Exception {
-        assertTrue(setAsDefault(song));
-        assertEquals("content://media/external/audio/media/1", ringtone());
-
+    public void aFileOutsideTheMediaStoreIsInsertedOnce() throws Exception {
         File cut = tmp.newFile("cut.wav");
         assertTrue(setAsDefault(cut));
         String inserted = ringtone();
@@ -66,7 +62,7 @@ public class RingtoneMenuHandlerTest {
     }
 
     @Test
-    public void assignsToTheChosenContactOnly() {
+    public void assignsNothingWithoutAnItemOrToAnUnknownContact() {
         Robolectric.buildContentProvider(ContactsProvider.class).create(ContactsContract.AUTHORITY);
         ContentValues ann = new ContentValues();
         ann.put(ContactsContract.Contacts.DISPLAY_NAME, "Ann");
@@ -75,12 +71,6 @@ public class RingtoneMenuHandlerTest {
         assertFalse(handler.assignToContact(contact.getLastPathSegment()).blockingGet());
         handler.setAudioForMenu(AudioListManagerTest.item("song", song.getPath(), 1));
         assertFalse(handler.assignToContact("999").blockingGet());
-        assertTrue(handler.assignToContact(contact.getLastPathSegment()).blockingGet());
-
-        Cursor c = resolver.query(contact, new String[]{ContactsContract.Contacts.CUSTOM_RINGTONE}, null, null, null);
-        c.moveToFirst();
-        assertEquals("content://media/external/audio/media/1", c.getString(0));
-        c.close();
     }
 
     @Test

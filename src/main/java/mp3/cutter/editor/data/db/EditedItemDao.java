@@ -21,7 +21,4 @@ public interface EditedItemDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(EditedItem item);
-
-    @Query("UPDATE edited_items SET title = :title, path = :path WHERE id = :id")
-    int rename(long id, String title, String path);
 }

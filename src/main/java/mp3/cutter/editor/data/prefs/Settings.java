@@ -4,7 +4,8 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * App settings kept in the PrefsStore: whether ads are shown, whether the editor is busy.
+ * App settings kept in the PrefsStore: whether ads are shown, and the editor's busy flag, which
+ * stays set until the editor tutorial has been shown once.
  */
 @Singleton
 public class Settings {

@@ -11,13 +11,12 @@ import io.reactivex.Observable;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
+
+import mp3.cutter.editor.presentation.editor.audio.SoundFile;
 
 /**
  * Records 16-bit mono PCM from the microphone into a WAV file on its own thread. While paused the
@@ -90,14 +89,8 @@ public class AudioRecorder extends BaseRecorder {
 
     private static void writeHeader(RandomAccessFile out) throws IOException {
         final int dataSize = (int) out.length() - HEADER_SIZE;
-        final ByteBuffer header = ByteBuffer.allocate(HEADER_SIZE).order(ByteOrder.LITTLE_ENDIAN);
-        header.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + dataSize)
-                .put("WAVEfmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16)
-                .putShort((short) 1).putShort((short) 1).putInt(SAMPLE_RATE).putInt(SAMPLE_RATE * 2)
-                .putShort((short) 2).putShort((short) 16)
-                .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(dataSize);
         out.seek(0);
-        out.write(header.array());
+        out.write(SoundFile.wavHeader(1, SAMPLE_RATE, dataSize));
     }
 
     /**

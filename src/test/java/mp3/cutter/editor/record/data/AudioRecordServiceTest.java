@@ -24,8 +24,10 @@ import java.util.List;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import mp3.cutter.editor.data.db.AppDataBase;
+import mp3.cutter.editor.edit.AudioListManagerTest;
 import mp3.cutter.editor.models.AudioItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,11 @@ public class AudioRecordServiceTest {
     private final AtomicInteger served = new AtomicInteger();
     private final AtomicInteger reads = new AtomicInteger();
     private AudioRecordService service;
+
+    @Before
+    public void setUp() throws Exception {
+        AudioListManagerTest.closeAppDb();
+    }
 
     @After
     public void tearDown() {
@@ -81,11 +89,18 @@ public class AudioRecordServiceTest {
     private void recordASecond() throws InterruptedException {
         int target = served.get() + 10;
         chunks.release(10);
-        while (served.get() < target) Thread.sleep(5);
+        await(() -> served.get() >= target);
         int read = reads.get();
-        while (reads.get() == read) Thread.sleep(5);
+        await(() -> reads.get() != read);
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(5);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     private Notification notification() {

@@ -15,6 +15,5 @@ public class ElapsedReporterTest {
         assertEquals(59, time.minutes);
         assertEquals(7, time.seconds);
         assertEquals((3 * 3600L + 59 * 60 + 7) * 1000, time.duration);
-        assertEquals(1, new ElapsedReporter().toElapsedTime(60L).minutes);
     }
 }

@@ -225,12 +225,7 @@ public class SoundFile {
             if (wav) {
                 int from = startFrame * samplesPerFrame * blockAlign;
                 int size = Math.max(0, Math.min(numFrames * samplesPerFrame * blockAlign, dataSize - from));
-                ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
-                header.put("RIFF".getBytes("US-ASCII")).putInt(36 + size).put("WAVEfmt ".getBytes("US-ASCII"))
-                        .putInt(16).putShort((short) 1).putShort((short) channels).putInt(sampleRate)
-                        .putInt(sampleRate * blockAlign).putShort((short) blockAlign).putShort((short) 16)
-                        .put("data".getBytes("US-ASCII")).putInt(size);
-                out.write(header.array());
+                out.write(wavHeader(channels, sampleRate, size));
                 copy(in, out, dataOffset + from, size);
             } else {
                 for (int i = startFrame; i < startFrame + numFrames; i++) {
@@ -238,6 +233,18 @@ public class SoundFile {
                 }
             }
         }
+    }
+
+    /**
+     * The 44-byte RIFF header of 16-bit PCM data of the given size.
+     */
+    public static byte[] wavHeader(int channels, int sampleRate, int dataSize) throws IOException {
+        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes("US-ASCII")).putInt(36 + dataSize).put("WAVEfmt ".getBytes("US-ASCII"))
+                .putInt(16).putShort((short) 1).putShort((short) channels).putInt(sampleRate)
+                .putInt(sampleRate * channels * 2).putShort((short) (channels * 2)).putShort((short) 16)
+                .put("data".getBytes("US-ASCII")).putInt(dataSize);
+        return header.array();
     }
 
     private static void copy(RandomAccessFile in, DataOutputStream out, long offset, int length) throws IOException {

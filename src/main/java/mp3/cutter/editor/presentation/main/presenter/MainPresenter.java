@@ -27,8 +27,6 @@ public class MainPresenter extends MvpPresenter<MainView> implements ResultListe
     private final AudioEditor router;
     private final Map<Integer, AudioListPresenter> presenters;
     private final RingtoneMenuHandler ringtoneMenuHandler;
-    private final InterstitialGate interstitialGate;
-    private final BillingManager billingManager;
     private int list;
 
     @Inject
@@ -38,8 +36,6 @@ public class MainPresenter extends MvpPresenter<MainView> implements ResultListe
         this.router = router;
         this.presenters = presenters;
         this.ringtoneMenuHandler = ringtoneMenuHandler;
-        this.interstitialGate = interstitialGate;
-        this.billingManager = billingManager;
     }
 
     @Override
@@ -77,13 +73,7 @@ public class MainPresenter extends MvpPresenter<MainView> implements ResultListe
         return presenters.get(list).canDelete();
     }
 
-    /**
-     * Non-premium users may see an interstitial on the way to the play or editor screen.
-     */
     public void openItem(String screenKey) {
-        if (!billingManager.isPremiumUser() && interstitialGate.canShow()) {
-            interstitialGate.showAd();
-        }
         presenters.get(list).openItem(screenKey, ringtoneMenuHandler.getAudioForMenu());
     }
 

@@ -15,22 +15,16 @@ import mp3.cutter.editor.engine.AudioEditor;
  */
 public class SplashPresenter {
 
-    private final AudioEditor router;
-    private final Settings settings;
     private final BillingManager billingManager;
     private final InterstitialGate interstitialGate;
-    private final MediaStoreRepository mediaStoreRepository;
     private final WakeAds adManager;
 
     @Inject
     public SplashPresenter(AudioEditor router, Settings settings, BillingManager billingManager,
                            InterstitialGate interstitialGate, MediaStoreRepository mediaStoreRepository,
                            WakeAds adManager) {
-        this.router = router;
-        this.settings = settings;
         this.billingManager = billingManager;
         this.interstitialGate = interstitialGate;
-        this.mediaStoreRepository = mediaStoreRepository;
         this.adManager = adManager;
     }
 

@@ -11,8 +11,6 @@ import org.junit.rules.TemporaryFolder;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -82,24 +80,8 @@ public class SoundFileTest {
         assertEquals(128, soundFile.getBitrateKbps());
         File cut = tmp.newFile("cut.wav");
         soundFile.writeFile(cut, 1, 2);
-        byte[] out = Files.readAllBytes(cut.toPath());
-        int size = (2500 - 1024) * 2;
-        ByteBuffer header = ByteBuffer.wrap(out).order(ByteOrder.LITTLE_ENDIAN);
-        assertEquals(44 + size, out.length);
-        assertEquals("RIFF", new String(out, 0, 4));
-        assertEquals(36 + size, header.getInt(4));
-        assertEquals("WAVEfmt ", new String(out, 8, 8));
-        assertEquals(16, header.getInt(16));
-        assertEquals(1, header.getShort(20));
-        assertEquals(1, header.getShort(22));
-        assertEquals(8000, header.getInt(24));
-        assertEquals(16000, header.getInt(28));
-        assertEquals(2, header.getShort(32));
-        assertEquals(16, header.getShort(34));
-        assertEquals("data", new String(out, 36, 4));
-        assertEquals(size, header.getInt(40));
-        byte[] source = Files.readAllBytes(wav.toPath());
-        assertArrayEquals(Arrays.copyOfRange(source, 44 + 2048, source.length), Arrays.copyOfRange(out, 44, out.length));
+        File slice = TestAudio.wav(tmp.newFile("slice.wav"), 8000, Arrays.copyOfRange(samples, 1024, 2500));
+        assertArrayEquals(Files.readAllBytes(slice.toPath()), Files.readAllBytes(cut.toPath()));
     }
 
     @Test

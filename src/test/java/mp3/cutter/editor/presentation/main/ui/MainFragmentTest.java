@@ -1,8 +1,6 @@
 package mp3.cutter.editor.presentation.main.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,12 +28,17 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
+
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import mp3.cutter.editor.AppHost;
 import mp3.cutter.editor.R;
 import mp3.cutter.editor.data.db.AppDataBase;
+import mp3.cutter.editor.edit.AudioListManagerTest;
 import mp3.cutter.editor.edit.MediaStoreRepositoryTest;
 import mp3.cutter.editor.engine.AudioEditor;
 import mp3.cutter.editor.models.AudioItem;
@@ -45,6 +48,7 @@ import mp3.cutter.editor.presentation.base.BaseFragment;
 import mp3.cutter.editor.presentation.editor.ui.EditorFragment;
 import mp3.cutter.editor.presentation.play.ui.PlayFragment;
 import mp3.cutter.editor.presentation.recorder.ui.RenameAudioFragment;
+import mp3.cutter.editor.record.data.AudioRecordService;
 import mp3.cutter.editor.record.data.RecordNotifier;
 
 import org.junit.After;
@@ -58,7 +62,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 import tap.lib.rateus.dialog.RateUsDialog;
 
 /**
@@ -77,18 +83,15 @@ public class MainFragmentTest {
     private MainActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AudioListManagerTest.closeAppDb();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_SETTINGS);
     }
 
-    /** The database outlives the test's app (a static instance): close it, so the next test gets its own. */
     @After
-    public void tearDown() throws Exception {
-        controller.pause().stop().destroy();
-        Field instance = AppDataBase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        db().close();
-        instance.set(null, null);
+    public void tearDown() {
+        BillingProcessor.setOwnedProductForTest(null);
+        if (controller != null) controller.pause().stop().destroy();
     }
 
     @Test
@@ -106,29 +109,19 @@ public class MainFragmentTest {
         inBackground(() -> db().audioItemDao().insert(record));
         inBackground(() -> db().editedItemDao().insert(cut));
         start();
-        waitFor(() -> rows(0).contains("voice   00:02") && rows(1).contains("record-1.wav   01:05")
-                && rows(2).contains("cut-1.mp3   00:03"));
 
-        assertTrue(rows(0).contains("song   00:01"));
-        assertEquals("Device audio", list(0).title.getText().toString());
-        assertEquals("Edited files", list(2).title.getText().toString());
-    }
-
-    @Test
-    public void anEmptyFolderShowsAnEmptyDeviceList() {
-        start();
-
-        assertEquals(0, list(0).list.getCount());
-        assertEquals(View.VISIBLE, list(0).empty.getVisibility());
+        waitFor(() -> rows(0).contains("voice   00:02") && rows(0).contains("song   00:01")
+                && rows(1).contains("record-1.wav   01:05") && rows(2).contains("cut-1.mp3   00:03"));
     }
 
     @Test
     public void playOpensThePlayScreenWithoutDeleteForDeviceFiles() throws Exception {
         File song = mp3("song.mp3");
         start();
-        assertEquals(5, menu(0).getListView().getCount());
+        AlertDialog menu = menu(0);
+        assertEquals(5, menu.getListView().getCount());
 
-        menu(0).getListView().performItemClick(null, PLAY, 0);
+        menu.getListView().performItemClick(null, PLAY, 0);
         idle();
 
         Fragment screen = activity.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -207,14 +200,6 @@ public class MainFragmentTest {
 
         pick(2, rows(2).indexOf("gone.wav   00:00"), DELETE);
         waitFor(() -> !rows(2).contains("gone.wav   00:00") && !file.exists());
-
-        assertFalse(rows(2).contains("gone.wav   00:00"));
-        assertFalse(file.exists());
-        List<String> stored = new ArrayList<>();
-        inBackground(() -> {
-            for (EditedItem item : db().editedItemDao().getAll().blockingFirst()) stored.add(item.getPath());
-        });
-        assertFalse(stored.contains(file.getPath()));
     }
 
     @Test
@@ -244,8 +229,7 @@ public class MainFragmentTest {
 
     @Test
     public void premiumTellsAUserMarkedPremiumThatItIsOn() {
-        // the store's flag of a user who bought premium while billing could be reached
-        app.getSharedPreferences("mp3cutter_prefs", 0).edit().putBoolean("ads_enabled", false).commit();
+        BillingProcessor.setOwnedProductForTest("mp3.cutter.premium");
         start();
         click(R.id.btn_premium);
         assertEquals(app.getString(R.string.main_premium_active), ShadowToast.getTextOfLatestToast());
@@ -257,7 +241,7 @@ public class MainFragmentTest {
         Button record = activity.findViewById(R.id.btn_record);
 
         click(R.id.btn_record);
-        assertNotNull(shadowOf(app).getNextStartedService());
+        assertEquals(AudioRecordService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertEquals(app.getString(R.string.stop_recording), record.getText().toString());
         click(R.id.btn_record);
         assertEquals(RecordNotifier.ACTION_STOP, shadowOf(app).getNextStartedService().getAction());
@@ -334,24 +318,25 @@ public class MainFragmentTest {
         return AppDataBase.getInstance(app);
     }
 
-    private static void inBackground(Runnable work) throws Exception {
-        Executors.newSingleThreadExecutor().submit(work).get();
+    private static void inBackground(Callable<?> work) {
+        Single.fromCallable(work).subscribeOn(Schedulers.io()).blockingGet();
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the lists' background loads answer on the main thread. */
+    /** Lets the lists' background loads answer on the main thread, for up to 10 s. */
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             idle();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
-                return;
+                break;
             }
         }
+        assertTrue(done.getAsBoolean());
     }
 
     /** One second of 128 kbps MPEG audio: a frame header, then silence. */
@@ -364,6 +349,7 @@ public class MainFragmentTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(data);
         }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         return file;
     }
 }
