@@ -18,7 +18,9 @@ import java.util.List;
 
 public class MediaStoreProvider extends ContentProvider {
     private static final String[] AUDIO_EXTENSIONS = {".mp3", ".wav", ".m4a", ".aac", ".ogg", ".flac", ".amr"};
-    private static final int[] MP3_KBPS = {0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320};
+    // Layer III bit rates by index, MPEG 1 then MPEG 2 and 2.5.
+    private static final int[][] MP3_KBPS = {{0, 32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320},
+            {0, 8, 16, 24, 32, 40, 48, 56, 64, 80, 96, 112, 128, 144, 160}};
 
     private static File folder;
     private SQLiteDatabase db;
@@ -109,7 +111,7 @@ public class MediaStoreProvider extends ContentProvider {
     }
 
     /** From the WAV header's byte rate, or the first MP3 frame's bit rate; 0 when unknown. */
-    private static long durationMs(File file) {
+    public static long durationMs(File file) {
         try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
             byte[] head = new byte[(int) Math.min(in.length(), 64 * 1024)];
             in.readFully(head);
@@ -124,8 +126,9 @@ public class MediaStoreProvider extends ContentProvider {
             for (int i = start; i + 2 < head.length; i++) {
                 if ((head[i] & 0xFF) == 0xFF && (head[i + 1] & 0xE0) == 0xE0) {
                     int index = (head[i + 2] & 0xF0) >> 4;
-                    if (index > 0 && index < MP3_KBPS.length) {
-                        return (file.length() - i) * 8 / MP3_KBPS[index];
+                    int[] kbps = MP3_KBPS[(head[i + 1] & 0x18) == 0x18 ? 0 : 1];
+                    if (index > 0 && index < kbps.length) {
+                        return (file.length() - i) * 8 / kbps[index];
                     }
                 }
             }

@@ -1,10 +1,14 @@
 package mp3.cutter.editor;
 
 import android.Manifest;
+import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -21,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,8 +39,9 @@ import mp3.cutter.editor.presentation.MainActivity;
 
 /**
  * The start: runs the app with Robolectric as its host. It does the host's part (storage mounted,
- * permissions granted, the stand-in media store over the folder given as -Dfolder=...), starts
- * MainActivity, saves the screen to target/screen.png and prints what each list shows.
+ * permissions granted, changing settings not yet allowed, the stand-in media store over the folder
+ * given as -Dfolder=..., the player told each file's length, animations off as the developer option
+ * does), starts MainActivity, saves the screen to target/screen.png and prints what each list shows.
  * Run: mvn -B -ntp test -Dtest=AppHost -Dfolder=/path/to/audio
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,16 +50,31 @@ public class AppHost {
 
     public static ActivityController<MainActivity> start(File folder) {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS,
                 Manifest.permission.WRITE_CONTACTS);
+        // As on a new install, changing the system settings is not yet allowed (see allowWriteSettings).
+        allowWriteSettings(AppOpsManager.MODE_DEFAULT);
         MediaStoreProvider.setFolder(folder);
         Robolectric.buildContentProvider(MediaStoreProvider.class).create("media");
         Robolectric.buildContentProvider(ContactsProvider.class).create("com.android.contacts");
+        // The host's player plays any file, for the length the media store reads from it.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(
+                (int) MediaStoreProvider.durationMs(new File((String) ReflectionHelpers.getField(source, "dataSource"))), 0));
+        // Else the host runs its clock to the end of an animation, such as the play screen's seek bar.
+        ValueAnimator.setDurationScale(0);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller;
+    }
+
+    /** What the system's screen for changing settings sets: MODE_ALLOWED when the user allows it. */
+    public static void allowWriteSettings(int mode) {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app.getSystemService(AppOpsManager.class))
+                .setMode(AppOpsManager.OP_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), mode);
     }
 
     /** Lets the background work (database, media store) finish and its results reach the screen. */

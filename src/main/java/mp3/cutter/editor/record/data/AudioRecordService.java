@@ -15,7 +15,8 @@ import mp3.cutter.editor.record.model.ElapsedTime;
 
 /**
  * Runs a recording in the foreground under RecordNotifier's notification. An intent without an
- * action starts recording; the notification's actions stop, pause, resume or open the app.
+ * action starts recording; the notification's actions stop, pause, resume or bring back
+ * the app's running screen.
  */
 public class AudioRecordService extends Service {
 
@@ -46,7 +47,7 @@ public class AudioRecordService extends Service {
             recordNotifier.showNotification(RecordNotifier.NOTIFY_ID, elapsedTime, false);
         } else if (RecordNotifier.ACTION_OPEN_APP.equals(action)) {
             startActivity(new Intent(this, MainActivity.class)
-                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                    .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT));
         } else if (!recordingManager.hasActiveRecorder()) {
             startRecording();
         }

@@ -7,13 +7,14 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
  * An MP3 (MPEG layer III) or 16-bit PCM WAV file read frame by frame in plain Java. An MP3 frame is
  * one MPEG frame, its gain the largest global gain of its granules; a WAV frame is
  * SAMPLES_PER_WAV_FRAME samples, its gain the square root of its largest sample. writeFile copies
- * whole frames.
+ * whole frames. An MP3's Xing or Info tag frame is not an audio frame.
  */
 public class SoundFile {
 
@@ -106,6 +107,10 @@ public class SoundFile {
                 pos++;
                 continue;
             }
+            if (numFrames == 0 && isTagFrame(data, pos, version == 3)) {
+                pos += length;
+                continue;
+            }
             if (numFrames == 0) {
                 sampleRate = rate;
                 samplesPerFrame = version == 3 ? 1152 : 576;
@@ -120,6 +125,17 @@ public class SoundFile {
         }
         frameGains = Arrays.copyOf(frameGains, numFrames);
         return true;
+    }
+
+    /**
+     * A frame whose side info is followed by an encoder's Xing or Info tag: it holds no audio.
+     */
+    private static boolean isTagFrame(byte[] data, int pos, boolean mpeg1) {
+        boolean mono = (data[pos + 3] & 0xc0) == 0xc0;
+        int at = pos + ((data[pos + 1] & 1) == 0 ? 6 : 4) + (mpeg1 ? (mono ? 17 : 32) : (mono ? 9 : 17));
+        if (at + 4 > data.length) return false;
+        String tag = new String(data, at, 4, StandardCharsets.US_ASCII);
+        return tag.equals("Xing") || tag.equals("Info");
     }
 
     /**

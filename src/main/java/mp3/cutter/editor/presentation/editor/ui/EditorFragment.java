@@ -387,7 +387,7 @@ public class EditorFragment extends BaseFragment implements OnBackPressedListene
         if (isPlaying) {
             // While playing, a tap inside the play range seeks there; a tap outside stops
             // playback.
-            int seekMs = waveformView.pixelsToMillisecs((int) (touchDownX + offset));
+            int seekMs = waveformView.pixelsToMillisecs((int) (touchDownX + offset) - waveformView.getFakePixels());
             if (seekMs >= playStartOffset && seekMs < playEndOffset) {
                 mediaPlayer.seekTo(seekMs);
             } else {
@@ -952,7 +952,7 @@ public class EditorFragment extends BaseFragment implements OnBackPressedListene
     void onMarkStartClicked() {
         // Works only during playback, taking the marker from the player position.
         if (isPlaying) {
-            startPixel = waveformView.millisecsToPixels(mediaPlayer.getCurrentPosition());
+            startPixel = waveformView.millisecsToPixels(mediaPlayer.getCurrentPosition()) + waveformView.getFakePixels();
             updateUi();
         }
     }
@@ -960,7 +960,7 @@ public class EditorFragment extends BaseFragment implements OnBackPressedListene
     @OnClick(R.id.mark_end)
     void onMarkEndClicked() {
         if (isPlaying) {
-            endPixel = waveformView.millisecsToPixels(mediaPlayer.getCurrentPosition());
+            endPixel = waveformView.millisecsToPixels(mediaPlayer.getCurrentPosition()) + waveformView.getFakePixels();
             updateUi();
             // Marking the end also stops playback.
             pausePlayback();

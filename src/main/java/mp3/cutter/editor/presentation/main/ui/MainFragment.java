@@ -5,8 +5,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
@@ -137,8 +140,10 @@ public class MainFragment extends BaseFragment implements MainView, MainFragment
                 presenter.openItem("editor");
                 break;
             case 2:
-                PermissionUtils.requestPermissions(this, new String[]{Manifest.permission.WRITE_SETTINGS},
-                        REQUEST_RINGTONE, presenter::setAsRingtone);
+                // From API 23 the user allows changing the settings on the system's screen for the app.
+                if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(getContext())) presenter.setAsRingtone();
+                else startActivityForResult(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
+                        Uri.parse("package:" + getContext().getPackageName())), REQUEST_RINGTONE);
                 break;
             case 3:
                 PermissionUtils.requestPermissions(this, CONTACTS, REQUEST_CONTACTS, this::pickContact);
@@ -163,6 +168,8 @@ public class MainFragment extends BaseFragment implements MainView, MainFragment
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PICK_CONTACT && resultCode == Activity.RESULT_OK) {
             presenter.assignToContact(data.getData().getLastPathSegment());
+        } else if (requestCode == REQUEST_RINGTONE && Settings.System.canWrite(getContext())) {
+            presenter.setAsRingtone();
         }
     }
 
@@ -177,8 +184,6 @@ public class MainFragment extends BaseFragment implements MainView, MainFragment
             router.seekTo(R.string.main_permission_denied);
         } else if (requestCode == REQUEST_STORAGE) {
             presenter.loadLists();
-        } else if (requestCode == REQUEST_RINGTONE) {
-            presenter.setAsRingtone();
         } else if (requestCode == REQUEST_CONTACTS) {
             pickContact();
         }

@@ -26,7 +26,8 @@ import mp3.cutter.editor.util.FileUtils;
 
 /**
  * Asks for a name; an empty name keeps the default one. For a stored file (an audio_items row id,
- * not -1) it renames the file and its row and, when the box is checked, sets it as the ringtone.
+ * not -1) it renames the file and its row, unless another file has the name, and, when the box is
+ * checked, sets it as the ringtone.
  * The listener gets the name typed, the ringtone choice (1 or 0) and the encode type as given.
  */
 public class RenameAudioFragment extends DialogFragment {
@@ -101,6 +102,7 @@ public class RenameAudioFragment extends DialogFragment {
             if (!title.isEmpty()) {
                 File from = new File(item.getPath());
                 File to = new File(from.getParent(), title + FileUtils.getExtension(item.getPath()));
+                if (to.exists() && !to.equals(from)) return R.string.rename_taken;
                 if (!from.renameTo(to)) return R.string.rename_error;
                 appDataBase.audioItemDao().rename(id, to.getName(), to.getPath());
                 item.setTitle(to.getName());

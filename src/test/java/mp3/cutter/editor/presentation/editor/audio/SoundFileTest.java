@@ -34,14 +34,17 @@ public class SoundFileTest {
     }
 
     @Test
-    public void mp3FramesAreFoundByTheirHeadersAndCutWhole() throws Exception {
+    public void mp3FramesAreFoundByTheirHeadersAndCutWholeWithoutTheTagFrame() throws Exception {
         byte[] id3 = {'I', 'D', '3', 3, 0, 0, 0, 0, 0, 5, (byte) 0xff, (byte) 0xfb, (byte) 0x90, 0, 0};
         // MPEG 1 layer III stereo, 44100 Hz: 128 kbps is 417 bytes, 418 with padding; 64 kbps 208.
         byte[] f0 = TestAudio.mp3Frame(417, 0xfb, 0x90, 0x00, 41, 120);
         byte[] f1 = TestAudio.mp3Frame(418, 0xfb, 0x92, 0x00, 41, 200);
         byte[] f2 = TestAudio.mp3Frame(208, 0xfb, 0x50, 0x00, 41, 90);
         byte[] junk = {0, (byte) 0xff, 0x00, (byte) 0xff, (byte) 0xe2};
-        File mp3 = write("a.mp3", id3, f0, junk, f1, f2, "TAG".getBytes());
+        // An encoder's tag frame: "Info" after the 32 bytes of side info, no audio.
+        byte[] info = TestAudio.mp3Frame(417, 0xfb, 0x90, 0x00, 41, 0);
+        System.arraycopy("Info".getBytes(), 0, info, 36, 4);
+        File mp3 = write("a.mp3", id3, info, f0, junk, f1, f2, "TAG".getBytes());
 
         SoundFile soundFile = SoundFile.create(mp3.getPath(), fraction -> true);
 
@@ -52,8 +55,8 @@ public class SoundFileTest {
         assertEquals((128 + 128 + 64) / 3, soundFile.getBitrateKbps());
         assertEquals("MP3", soundFile.getFileType());
         File cut = tmp.newFile("cut.mp3");
-        soundFile.writeFile(cut, 1, 2);
-        assertArrayEquals(concat(f1, f2), Files.readAllBytes(cut.toPath()));
+        soundFile.writeFile(cut, 0, 2);
+        assertArrayEquals(concat(f0, f1), Files.readAllBytes(cut.toPath()));
 
         // MPEG 2 layer III mono, 22050 Hz, 64 kbps: 208 bytes of 576 samples.
         byte[] g = TestAudio.mp3Frame(208, 0xf3, 0x80, 0xc0, 30, 77);

@@ -30,6 +30,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import mp3.cutter.editor.R;
@@ -104,6 +105,27 @@ public class EditorFragmentTest {
         }
         assertEquals("Middle", row.getTitle());
         assertEquals(2000, row.getDuration());
+    }
+
+    @Test
+    public void markStartAndEndTakeThePlayersPosition() throws Exception {
+        File wav = TestAudio.wav(tmp.newFile("song.wav"), 8000, new short[40 * 1024]);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(wav.getPath()), new ShadowMediaPlayer.MediaInfo(5120, 0));
+        EditorFragment fragment = open(wav.getPath());
+        waitFor(() -> fragment.mediaPlayer != null && "3.33".equals(fragment.endText.getText().toString()));
+        double pixel = fragment.waveformView.pixelsToMillisecs(1) / 1000.0;
+
+        fragment.getView().findViewById(R.id.play).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        double start = fragment.mediaPlayer.getCurrentPosition() / 1000.0;
+        fragment.getView().findViewById(R.id.mark_start).performClick();
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS);
+        double end = fragment.mediaPlayer.getCurrentPosition() / 1000.0;
+        fragment.getView().findViewById(R.id.mark_end).performClick();
+
+        waitFor(() -> !"3.33".equals(fragment.endText.getText().toString()));
+        assertEquals(start, Double.parseDouble(fragment.startText.getText().toString()), pixel);
+        assertEquals(end, Double.parseDouble(fragment.endText.getText().toString()), pixel);
     }
 
     @Test

@@ -1,11 +1,12 @@
 package mp3.cutter.editor.presentation.main.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -62,9 +64,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 import tap.lib.rateus.dialog.RateUsDialog;
 
 /**
@@ -85,7 +85,6 @@ public class MainFragmentTest {
     @Before
     public void setUp() throws Exception {
         AudioListManagerTest.closeAppDb();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_SETTINGS);
     }
 
     @After
@@ -142,14 +141,25 @@ public class MainFragmentTest {
     }
 
     @Test
-    public void setsTheItemAsTheDefaultRingtone() throws Exception {
+    public void setsTheItemAsTheDefaultRingtoneOnceTheUserAllowsChangingSettings() throws Exception {
         mp3("song.mp3");
         start();
 
         pick(0, RINGTONE);
+        Intent allow = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, allow.getAction());
+        assertEquals("package:" + app.getPackageName(), allow.getDataString());
+        assertNull(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
+        AppHost.allowWriteSettings(AppOpsManager.MODE_ALLOWED);
+        shadowOf(activity).receiveResult(allow, Activity.RESULT_CANCELED, null);
+        idle();
 
         assertEquals("content://media/external/audio/media/1",
                 String.valueOf(RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE)));
+        assertEquals(app.getString(R.string.main_ringtone_set), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        pick(0, RINGTONE);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
         assertEquals(app.getString(R.string.main_ringtone_set), ShadowToast.getTextOfLatestToast());
     }
 
@@ -349,7 +359,6 @@ public class MainFragmentTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(data);
         }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         return file;
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -45,8 +44,6 @@ public class PlayFragmentTest {
     /** Shows the play screen as MainActivity's navigator does for the "play" key. */
     private PlayFragment open(File file) throws Exception {
         activity = AppHost.start(folder.newFolder()).get();
-        // Animations off, as the developer option does: else the host runs its clock to the seek bar animation's end.
-        ValueAnimator.setDurationScale(0);
         AudioItem item = new AudioItem();
         item.setTitle("song");
         item.setPath(file.getPath());
