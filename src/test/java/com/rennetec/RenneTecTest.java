@@ -2,12 +2,20 @@ package com.rennetec;
 
 import android.app.Activity;
 
+import com.flurry.android.FlurryAgent;
+import com.google.gson.JsonParser;
+import com.rennetec.network.AdResult;
+import com.rennetec.network.MoPubAdNetwork;
+
+import io.reactivex.observers.TestObserver;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -18,6 +26,7 @@ import standin.ads.StandInAds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class RenneTecTest {
@@ -54,6 +63,18 @@ public class RenneTecTest {
         StandInAds.setNoFill("mopub", true);
         // amazon and applovin share a priority: the higher price goes first
         assertEquals("applovin", loadAndShow());
+    }
+
+    @Test
+    public void networksLoadBeforeTheirAdsAreMadeAndInASessionStartedElsewhere() {
+        TestObserver<AdResult> mopub = new MoPubAdNetwork(Robolectric.setupActivity(Activity.class), new JsonParser()
+                .parse("{portraitAdUnitId: 'p', landscapeAdUnitId: 'l'}").getAsJsonObject()).load(null).test();
+        ShadowLooper.idleMainLooper();
+        assertTrue(mopub.values().get(0).isLoaded());
+
+        for (int i = 0; i < 5; i++) StandInAds.setNoFill(SDKS[i], true);
+        FlurryAgent.onStartSession(RuntimeEnvironment.getApplication(), "elsewhere");
+        assertEquals("flurry", loadAndShow());
     }
 
     @Test

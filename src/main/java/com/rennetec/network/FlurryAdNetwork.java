@@ -55,9 +55,12 @@ public class FlurryAdNetwork extends BaseAdNetwork<FlurryAdInterstitial> {
                                 @Override
                                 public void onSessionStarted() {
                                     FlurryAgent.onStartSession(activity, apiKey);
+                                    // A later session start, after this load has answered, keeps
+                                    // the interstitial it has.
+                                    if (emitter.isDisposed()) return;
 
-                                    // Each session start creates a new interstitial, which
-                                    // replaces any earlier one.
+                                    // A session start for a waiting load creates a new
+                                    // interstitial, which replaces any earlier one.
                                     ad = new FlurryAdInterstitial(activity, adSpace);
                                     ad.setListener(new FlurryListener(emitter));
 
@@ -74,8 +77,8 @@ public class FlurryAdNetwork extends BaseAdNetwork<FlurryAdInterstitial> {
 
                 } else {
 
-                    // This branch needs ad to exist from an earlier session start. If ad is still
-                    // null, the resulting exception is caught here and reported as a failed load.
+                    // A session started elsewhere leaves ad null, so it is created here.
+                    if (ad == null) ad = new FlurryAdInterstitial(activity, adSpace);
                     try {
                         ad.setListener(new FlurryListener(emitter));
                         ad.fetchAd();

@@ -3,6 +3,7 @@ package com.rennetec.network;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import timber.log.Timber;
 
@@ -44,6 +45,7 @@ public class MoPubAdNetwork extends BaseAdNetwork<MoPubInterstitial> {
 
     @Override
     public Observable<AdResult> load(Bundle extras) {
+        // Subscribed on the main looper, so the units that the constructor posts exist by then.
         return Observable.create(new ObservableOnSubscribe<AdResult>() {
             @Override
             public void subscribe(ObservableEmitter<AdResult> emitter) throws Exception {
@@ -75,7 +77,7 @@ public class MoPubAdNetwork extends BaseAdNetwork<MoPubInterstitial> {
                     notifyLoad(emitter, false);
                 }
             }
-        });
+        }).subscribeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -37,7 +37,7 @@ public class EditorPresenter {
     private final String filePath;
     private final AppDataBase db;
     private final Settings settings;
-    private boolean running;
+    private volatile boolean running;
     private long lastProgressTime;
     private final PublishRelay<Integer> progressSubject;
     private final String cutLabel;

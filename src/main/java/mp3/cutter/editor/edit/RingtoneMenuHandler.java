@@ -88,12 +88,13 @@ public class RingtoneMenuHandler {
         }
 
         Uri uri = resolveRingtoneUri(audioForMenu);
+        if (uri == null) {
+            logError("assignToContact: uri = null");
+            return Single.just(false);
+        }
         Uri contactURI = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, contactUri);
         ContentValues values = new ContentValues();
-        // With no ringtone URI the values stay empty.
-        if (uri != null) {
-            values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, uri.toString());
-        }
+        values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, uri.toString());
 
         int success = contentResolver.update(contactURI, values, null, null);
 
@@ -114,9 +115,8 @@ public class RingtoneMenuHandler {
         try {
             if (audioForMenu != null) {
                 Uri uri = resolveRingtoneUri(audioForMenu);
-                // Runs before the null check, so a null URI is also handed to RingtoneManager.
-                RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, uri);
                 if (uri != null) {
+                    RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, uri);
                     store.onRingtoneSet();
                     return Single.just(true);
                 } else {

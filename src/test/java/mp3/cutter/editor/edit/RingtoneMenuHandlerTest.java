@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 import host.ContactsProvider;
+import host.MediaStoreProvider;
 import mp3.cutter.editor.data.analytics.CompositeAnalytics;
 import mp3.cutter.editor.models.AudioItem;
 
@@ -59,6 +60,23 @@ public class RingtoneMenuHandlerTest {
         assertTrue(setAsDefault(cut));
         assertEquals(inserted, ringtone());
         assertEquals("content://media/internal/audio/media/2", inserted);
+    }
+
+    /** A media store that takes no new rows. */
+    public static class ReadOnlyMediaStore extends MediaStoreProvider {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+    }
+
+    @Test
+    public void aRefusedInsertKeepsTheRingtone() throws Exception {
+        assertTrue(setAsDefault(song));
+        String before = ringtone();
+        Robolectric.buildContentProvider(ReadOnlyMediaStore.class).create("media");
+        assertFalse(setAsDefault(tmp.newFile("cut.wav")));
+        assertEquals(before, ringtone());
     }
 
     @Test

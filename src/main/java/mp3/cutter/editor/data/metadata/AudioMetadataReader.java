@@ -92,7 +92,7 @@ public class AudioMetadataReader {
 
             final String dataColumn = MediaStore.Audio.Media.DATA;
             gCursor = resolver.query(genreMembersUri(gID),
-                    new String[]{dataColumn}, dataColumn + " LIKE ?",
+                    new String[]{dataColumn}, dataColumn + " = ?",
                     new String[]{filePath}, null);
             if (gCursor == null) continue;
             if (gCursor.getCount() != 0) {
@@ -114,7 +114,7 @@ public class AudioMetadataReader {
         final String albumCol = MediaStore.Audio.Media.ALBUM;
         final String yearCol = MediaStore.Audio.Media.YEAR;
         final String dataColumn = MediaStore.Audio.Media.DATA;
-        final String selectionPath = dataColumn + " LIKE ?";
+        final String selectionPath = dataColumn + " = ?";
 
         Cursor songCursor = resolver.query(uri,
                 new String[]{idCol, titleCol, artistCol, albumCol, yearCol, dataColumn}, selectionPath,

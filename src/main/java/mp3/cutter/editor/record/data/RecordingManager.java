@@ -165,7 +165,7 @@ public class RecordingManager implements RecordCallback {
 
     @Override
     public boolean isRecording() {
-        return recorder != null && paused.get();
+        return recorder != null && !paused.get();
     }
 
     public Observable<ElapsedTime> getSampleStream() {

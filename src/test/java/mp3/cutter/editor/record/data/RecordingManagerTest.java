@@ -1,6 +1,8 @@
 package mp3.cutter.editor.record.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import io.reactivex.observers.TestObserver;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -39,8 +41,10 @@ public class RecordingManagerTest {
         TestObserver<ElapsedTime> samples = manager.getSampleStream().test();
 
         manager.start();
+        assertTrue(manager.isRecording());
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         manager.pause();
+        assertFalse(manager.isRecording());
         clock.advanceTimeBy(3, TimeUnit.SECONDS);
         manager.resume();
         clock.advanceTimeBy(1, TimeUnit.SECONDS);

@@ -268,11 +268,11 @@ public class EditorFragment extends BaseFragment implements OnBackPressedListene
 
     private void setInitialMarkers() {
         // Example: with 100 s of audio the markers start at 35 s and 65 s and the view centers on
-        // 50 s. Fake pixels are left out of the length and added back to each marker.
+        // 50 s. Fake pixels are left out of the length and added back to each marker and the center.
         double seconds = waveformView.pixelsToSeconds(waveformView.getMaxPixel() - waveformView.getFakePixels());
         startPixel = waveformView.secondsToPixels(seconds * 0.35) + waveformView.getFakePixels();
         endPixel = waveformView.secondsToPixels(seconds * 0.65) + waveformView.getFakePixels();
-        int offset = waveformView.secondsToPixels(seconds * 0.5);
+        int offset = waveformView.secondsToPixels(seconds * 0.5) + waveformView.getFakePixels();
         int width = waveformView.getMeasuredWidth();
         // Only a target is set; the visible offset eases toward it on later updateUi calls.
         setTargetOffset(offset - width / 2);
@@ -1059,13 +1059,14 @@ public class EditorFragment extends BaseFragment implements OnBackPressedListene
                 try {
                     int value = waveformView.secondsToPixels(Double.parseDouble(
                             startText.getText().toString())) + waveformView.getFakePixels();
-                    // A value past the end marker puts the start one pixel before it.
-                    if (value <= endPixel) {
+                    // A value past the end marker puts the start one pixel before it, and one
+                    // below 0 s puts it at 0 s.
+                    if (value < minPixel) {
+                        startPixel = minPixel;
+                    } else if (value <= endPixel) {
                         startPixel = value;
                     } else if (value > endPixel) {
                         startPixel = endPixel - 1;
-                    } else if (value < 0) {
-                        startPixel = 0;
                     }
                     updateUi();
                 } catch (NumberFormatException e) {

@@ -25,8 +25,8 @@ class PlayerLoaderThread extends Thread {
 
     @Override
     public void run() {
+        MediaPlayer tempMediaPlayer = new MediaPlayer();
         try {
-            MediaPlayer tempMediaPlayer = new MediaPlayer();
             tempMediaPlayer.setDataSource(path);
             tempMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             tempMediaPlayer.prepare();
@@ -34,6 +34,7 @@ class PlayerLoaderThread extends Thread {
             // player.
             fragment.mediaPlayer = tempMediaPlayer;
         } catch (IOException e) {
+            tempMediaPlayer.release();
             timber.log.Timber.d(e);
             // getActivity() is null once the fragment is detached; the toast is then skipped.
             Activity context = fragment.getActivity();

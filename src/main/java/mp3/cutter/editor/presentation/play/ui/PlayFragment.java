@@ -288,21 +288,27 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
         // an ad.
         if (resumeActionPending) runWhenVisible(ExitPressAction.create(presenter));
         else presenter.refreshView();
+        // After onPause has released the player, the play control and the seek bar start it again.
+        if (mediaPlayer == null && !resumeActionPending) {
+            ivPlayPause.setEnabled(true);
+            ivPlayPause.setImageResource(R.drawable.ic_play_color);
+            seekbarPlay.setEnabled(true);
+        }
 
     }
 
     // Polls until the fragment is visible, then runs the action after a short delay.
     private void runWhenVisible(final ActionCallback backPress) {
         // Checks every 30 ms, then waits 150 ms more once visible. Polling goes on for as long as
-        // isVisible() is false. This Handler is separate from progressHandler, so removing
-        // progressUpdater never cancels it.
+        // isVisible() is false and the fragment is still added. This Handler is separate from
+        // progressHandler, so removing progressUpdater never cancels it.
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isVisible()) {
                     handler.postDelayed(backPress::execute, 150);
-                } else {
+                } else if (isAdded()) {
                     handler.postDelayed(this, 30);
                 }
             }
@@ -348,6 +354,8 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
             mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(PlayFragment.this));
         } catch (Exception e) {
             timber.log.Timber.e("Player/prepareMediaPlayerFromPoint %s", e);
+            mediaPlayer.release();
+            mediaPlayer = null;
             handleError(true, e);
             return;
         }
@@ -416,22 +424,30 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
     private void startPlaying() {
         ivPlayPause.setImageResource(R.drawable.ic_pause_color);
 
-        mediaPlayer = new MediaPlayer();
+        // The player that preparePlayerFrom has prepared and moved to its point is started as it is.
+        final boolean prepared = mediaPlayer != null;
+        if (!prepared) mediaPlayer = new MediaPlayer();
 
         try {
-            mediaPlayer.setDataSource(audioItem.getPath());
-            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.prepare();
+            if (!prepared) {
+                mediaPlayer.setDataSource(audioItem.getPath());
+                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                mediaPlayer.prepare();
+            }
             mediaPlayer.setOnPreparedListener(new PlaybackPreparedListener(PlayFragment.this));
         } catch (Exception e) {
             timber.log.Timber.e("Player/startPlaying %s", e);
+            mediaPlayer.release();
+            mediaPlayer = null;
             handleError(true, new Throwable(e));
             return;
         }
 
         mediaPlayer.setOnCompletionListener(new PlaybackStopListener(PlayFragment.this));
         scheduleProgressUpdate();
-        clearKeepScreenOn();
+        final FragmentActivity activity = getActivity();
+        if (activity != null)
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     final void onPlaybackPrepared(MediaPlayer mp) {
@@ -498,7 +514,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
             seekbarPlay.setProgress(0);
             seekbarPlay.setEnabled(false);
         }
-        playing = !playing;
+        playing = false;
         if (tvCurrentProgress != null)
             tvCurrentProgress.setText(String.format(getString(R.string.play_time_format), 0, 0));
 

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -39,11 +40,13 @@ public class PlayFragmentTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     /** Shows the play screen as MainActivity's navigator does for the "play" key. */
     private PlayFragment open(File file) throws Exception {
-        activity = AppHost.start(folder.newFolder()).get();
+        controller = AppHost.start(folder.newFolder());
+        activity = controller.get();
         AudioItem item = new AudioItem();
         item.setTitle("song");
         item.setPath(file.getPath());
@@ -104,6 +107,27 @@ public class PlayFragmentTest {
         assertEquals("audio/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         click(fragment.getView().findViewById(R.id.btn_edit));
         assertTrue(screen() instanceof EditorFragment);
+    }
+
+    @Test
+    public void afterLeavingAndComingBackOnePlayerPlaysFromTheSeekBarsPoint() throws Exception {
+        File song = folder.newFile("song.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        PlayFragment fragment = open(song);
+        assertEquals(1, players.size());
+
+        controller.pause().resume();
+        idleFor(100);
+        assertTrue(fragment.ivPlayPause.isEnabled());
+        assertTrue(fragment.seekbarPlay.isEnabled());
+        shadowOf(fragment.seekbarPlay).getOnSeekBarChangeListener().onProgressChanged(fragment.seekbarPlay, 83500, true);
+        idleFor(1000);
+        MediaPlayer player = players.get(players.size() - 1);
+        assertEquals(2, players.size());
+        assertTrue(player.isPlaying());
+        assertTrue(player.getCurrentPosition() > 83500);
     }
 
     @Test
