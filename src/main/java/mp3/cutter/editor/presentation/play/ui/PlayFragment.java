@@ -359,10 +359,10 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
             handleError(true, e);
             return;
         }
+        startPlaying();
         final FragmentActivity activity = getActivity();
         if (activity != null)
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        startPlaying();
     }
 
     final void onPlaybackCompleted(MediaPlayer mp) {
@@ -445,9 +445,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
 
         mediaPlayer.setOnCompletionListener(new PlaybackStopListener(PlayFragment.this));
         scheduleProgressUpdate();
-        final FragmentActivity activity = getActivity();
-        if (activity != null)
-            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        clearKeepScreenOn();
     }
 
     final void onPlaybackPrepared(MediaPlayer mp) {

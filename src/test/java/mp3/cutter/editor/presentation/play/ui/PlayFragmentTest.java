@@ -41,6 +41,7 @@ public class PlayFragmentTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private ActivityController<MainActivity> controller;
+    private final List<MediaPlayer> players = new ArrayList<>();
     private MainActivity activity;
 
     /** Shows the play screen as MainActivity's navigator does for the "play" key. */
@@ -55,6 +56,14 @@ public class PlayFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack("play").commit();
         idleFor(100);
         return fragment;
+    }
+
+    /** A 3-minute song, each player the screen creates kept in players. */
+    private PlayFragment openSong() throws Exception {
+        File song = folder.newFile("song.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        return open(song);
     }
 
     private static void idleFor(long millis) {
@@ -72,11 +81,7 @@ public class PlayFragmentTest {
 
     @Test
     public void playsFromTheStartTogglesSeeksSharesAndOpensTheEditor() throws Exception {
-        File song = folder.newFile("song.mp3");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
-        List<MediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        PlayFragment fragment = open(song);
+        PlayFragment fragment = openSong();
         MediaPlayer player = players.get(players.size() - 1);
 
         assertEquals("song", fragment.audioTitle.getText().toString());
@@ -111,11 +116,7 @@ public class PlayFragmentTest {
 
     @Test
     public void afterLeavingAndComingBackOnePlayerPlaysFromTheSeekBarsPoint() throws Exception {
-        File song = folder.newFile("song.mp3");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(180000, 0));
-        List<MediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        PlayFragment fragment = open(song);
+        PlayFragment fragment = openSong();
         assertEquals(1, players.size());
 
         controller.pause().resume();
