@@ -9,7 +9,7 @@ import java.io.File;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import logging.core.Logger;
+import timber.log.Timber;
 import mp3.cutter.editor.edit.RingtoneMenuHandler;
 
 /**
@@ -38,7 +38,7 @@ public class FileUriHelper {
             return FileProvider.getUriForFile(
                     context, context.getPackageName() + ".fileprovider", file);
         } catch (IllegalArgumentException e) {
-            Logger.debug(e);
+            Timber.d(e);
             return storageUriResolver.getShareUri(file.getPath());
         }
     }

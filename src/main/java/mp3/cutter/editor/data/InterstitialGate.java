@@ -5,7 +5,7 @@ import com.rennetec.RenneTec;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * Gates interstitial ads: one may show only once it is loaded and more than 60 seconds have passed
@@ -31,7 +31,7 @@ public class InterstitialGate {
     }
 
     private boolean isIntervalElapsed() {
-        Logger.debug("You need wait: %s", intervalMillis / 1000 - (System.currentTimeMillis() - lastShownTime) / 1000);
+        Timber.d("You need wait: %s", intervalMillis / 1000 - (System.currentTimeMillis() - lastShownTime) / 1000);
         // lastShownTime starts at 0, so the first check always passes.
         return System.currentTimeMillis() - lastShownTime > intervalMillis;
     }

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import javax.inject.Inject;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * read file metadata like name, artist,..
@@ -57,7 +57,7 @@ public class AudioMetadataReader {
         try {
             readMetadata();
         } catch (Exception e) {
-            Logger.debug(e);
+            Timber.d(e);
         }
         return this;
     }
