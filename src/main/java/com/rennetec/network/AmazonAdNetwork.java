@@ -19,7 +19,7 @@ import com.google.gson.JsonObject;
 
 public class AmazonAdNetwork extends BaseAdNetwork<InterstitialAd> {
 
-    private AmazonListener listener2;
+    private AmazonListener amazonListener;
 
     /**
      * The app key is registered before the interstitial is created, so it is in place for every
@@ -28,8 +28,8 @@ public class AmazonAdNetwork extends BaseAdNetwork<InterstitialAd> {
     public AmazonAdNetwork(Activity activity, JsonObject config){
         AdRegistration.setAppKey(config.get("appKey").getAsString());
         this.ad = new InterstitialAd(activity.getBaseContext());
-        this.listener2 = new AmazonListener();
-        this.ad.setListener(listener2);
+        this.amazonListener = new AmazonListener();
+        this.ad.setListener(amazonListener);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class AmazonAdNetwork extends BaseAdNetwork<InterstitialAd> {
 
                 // One listener serves every load. The latest emitter replaces any earlier one, so
                 // only the newest load receives the SDK result.
-                listener2.setCallback(emitter);
+                amazonListener.setCallback(emitter);
 
                 try {
                     ad.loadAd();

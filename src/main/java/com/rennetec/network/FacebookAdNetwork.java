@@ -23,7 +23,7 @@ public class FacebookAdNetwork extends BaseAdNetwork<InterstitialAd> {
      * Set around each request. The inherited loading flag is not set here, but notifyLoad still
      * clears it.
      */
-    private boolean loading2 = false;
+    private boolean requesting = false;
 
     class FacebookListener implements InterstitialAdListener {
         private ObservableEmitter<AdResult> callback;
@@ -48,15 +48,15 @@ public class FacebookAdNetwork extends BaseAdNetwork<InterstitialAd> {
 
         @Override
         public void onError(Ad ad, AdError e) {
-            // Both outcomes clear loading2 before notifying.
-            loading2 = false;
+            // Both outcomes clear requesting before notifying.
+            requesting = false;
 
             notifyLoad(callback, false);
         }
 
         @Override
         public void onAdLoaded(Ad ad) {
-            loading2 = false;
+            requesting = false;
 
             notifyLoad(callback, true);
         }
@@ -89,7 +89,7 @@ public class FacebookAdNetwork extends BaseAdNetwork<InterstitialAd> {
                     return;
                 }
 
-                loading2 = true;
+                requesting = true;
                 // A listener per load ties each result to its own emitter; setting it replaces the
                 // ad's previous listener.
                 ad.setAdListener(new FacebookListener(emitter));

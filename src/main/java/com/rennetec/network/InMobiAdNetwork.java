@@ -20,16 +20,16 @@ import java.util.Map;
 
 public class InMobiAdNetwork extends BaseAdNetwork<InMobiInterstitial> {
 
-    private InMobiListener listener3;
+    private InMobiListener inMobiListener;
 
     public InMobiAdNetwork(Activity activity, JsonObject config){
         // The SDK is initialised before the interstitial that depends on it is created.
         InMobiSdk.init(activity, config.get("accountId").getAsString());
         InMobiSdk.setLogLevel(InMobiSdk.LogLevel.DEBUG);
 
-        listener3 = new InMobiListener();
+        inMobiListener = new InMobiListener();
 
-        ad = new InMobiInterstitial(activity, config.get("placementId").getAsLong(), listener3);
+        ad = new InMobiInterstitial(activity, config.get("placementId").getAsLong(), inMobiListener);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class InMobiAdNetwork extends BaseAdNetwork<InMobiInterstitial> {
                         try {
                             // The callback is assigned only when the main thread runs this, not
                             // when load is called.
-                            listener3.setCallback(emitter);
+                            inMobiListener.setCallback(emitter);
                             ad.load();
                         }catch (Exception e){
                             Timber.e(e.getMessage());

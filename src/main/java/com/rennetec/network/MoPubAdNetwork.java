@@ -24,12 +24,12 @@ public class MoPubAdNetwork extends BaseAdNetwork<MoPubInterstitial> {
      */
     private MoPubInterstitial currentAd;
     private Activity activity;
-    private MoPubListener listener4;
+    private MoPubListener moPubListener;
 
     public MoPubAdNetwork(Activity activity, JsonObject config){
         this.activity = activity;
 
-        listener4 = new MoPubListener();
+        moPubListener = new MoPubListener();
 
         // Both units are created on the main thread, so ad and landscapeAd stay null until this
         // posted runnable runs.
@@ -59,7 +59,7 @@ public class MoPubAdNetwork extends BaseAdNetwork<MoPubInterstitial> {
 
                 setLoading(true);
 
-                listener4.setCallback(emitter);
+                moPubListener.setCallback(emitter);
 
                 // Pick the ad unit matching the current screen orientation.
                 currentAd = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT
@@ -67,7 +67,7 @@ public class MoPubAdNetwork extends BaseAdNetwork<MoPubInterstitial> {
 
                 // The single shared listener is attached to whichever unit is current, and its
                 // callback was just set to this emitter.
-                currentAd.setInterstitialAdListener(listener4);
+                currentAd.setInterstitialAdListener(moPubListener);
 
                 try {
                     currentAd.load();
