@@ -113,9 +113,9 @@ public final class DaggerAppComponent implements AppComponent {
 
     private Provider<RecordNotifier> recordNotifierProvider;
 
-    private Provider<ru.terrakok.cicerone.Cicerone<AudioEditor>> subjectProvider;
+    private Provider<ru.terrakok.cicerone.Cicerone<AudioEditor>> ciceroneProvider;
 
-    private Provider<ru.terrakok.cicerone.NavigatorHolder> eventBusProvider;
+    private Provider<ru.terrakok.cicerone.NavigatorHolder> navigatorHolderProvider;
 
     private Provider<PrefsStore> storeProvider;
 
@@ -168,11 +168,11 @@ public final class DaggerAppComponent implements AppComponent {
         this.recordingManagerProvider = DoubleCheck.provider(RecordingManagerFactory.create(
                 appProvider, audioRecorderProvider, elapsedReporterProvider, recordingViewProvider));
         this.recordNotifierProvider = DoubleCheck.provider(RecordNotifierFactory.create(contextProvider));
-        // subjectProvider is built from appProvider, and eventBusProvider from subjectProvider.
+        // ciceroneProvider is built from appProvider, and navigatorHolderProvider from ciceroneProvider.
         // The navigator holder given to fragments is therefore tied to the same single AudioEditor.
-        this.subjectProvider = DoubleCheck.provider(EditorHolderFactory.create(appProvider));
-        this.eventBusProvider = DoubleCheck.provider(
-                EditorFactory.create(subjectProvider));
+        this.ciceroneProvider = DoubleCheck.provider(EditorHolderFactory.create(appProvider));
+        this.navigatorHolderProvider = DoubleCheck.provider(
+                EditorFactory.create(ciceroneProvider));
         this.storeProvider = DoubleCheck.provider(PrefsStore_Factory.create(contextProvider));
         this.settingsProvider = DoubleCheck.provider(Settings_Factory.create(storeProvider));
         this.ringtoneMenuHandlerProvider = DoubleCheck.provider(
@@ -261,7 +261,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private BaseFragment injectBaseFragment(BaseFragment instance) {
-        BaseFragment_MembersInjector.injectNavigatorHolder(instance, eventBusProvider.get());
+        BaseFragment_MembersInjector.injectNavigatorHolder(instance, navigatorHolderProvider.get());
         BaseFragment_MembersInjector.injectSettings(instance, settingsProvider.get());
         BaseFragment_MembersInjector.injectRingtoneMenuHandler(instance, ringtoneMenuHandlerProvider.get());
         BaseFragment_MembersInjector.injectRouter(instance, appProvider.get());
@@ -305,7 +305,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider<EditorPresenter> editorPresenterFactoryProvider;
 
-        private Provider<EditorActionsPresenter> editorViewProvider;
+        private Provider<EditorActionsPresenter> editorActionsPresenterProvider;
 
         private AudioItemSubcomponentImpl(AudioItemModule instance) {
             initialize(instance);
@@ -335,7 +335,7 @@ public final class DaggerAppComponent implements AppComponent {
                                     DaggerAppComponent.this.appProvider,
                                     editorPresenterProvider,
                                     DaggerAppComponent.this.compositeAnalyticsProvider));
-            this.editorViewProvider =
+            this.editorActionsPresenterProvider =
                     DoubleCheck.provider(
                             EditorActionsPresenter_Factory.create(
                                     DaggerAppComponent.this.appProvider,
@@ -353,7 +353,7 @@ public final class DaggerAppComponent implements AppComponent {
 
         @Override
         public EditorActionsPresenter editorActionsPresenter() {
-            return editorViewProvider.get();
+            return editorActionsPresenterProvider.get();
         }
     }
 
@@ -452,17 +452,17 @@ public final class DaggerAppComponent implements AppComponent {
 
         private Provider<AudioSource> editedAudioSourceProvider;
 
-        private Provider<Map<Integer, AudioSource>> adaptersProvider;
+        private Provider<Map<Integer, AudioSource>> sourcesProvider;
 
-        private Provider<AudioListPresenter> mainPresenterAProvider;
+        private Provider<AudioListPresenter> mediaStorePresenterProvider;
 
-        private Provider<AudioListPresenter> mainPresenterBProvider;
+        private Provider<AudioListPresenter> audioListPresenterProvider;
 
-        private Provider<AudioListPresenter> mainPresenterCProvider;
+        private Provider<AudioListPresenter> editedAudioPresenterProvider;
 
         private Provider<Map<Integer, AudioListPresenter>> presentersProvider;
 
-        private Provider<MainPresenter> mainViewProvider;
+        private Provider<MainPresenter> mainPresenterProvider;
 
         private Provider<MainFragmentHelper> mainFragmentHelperProvider;
 
@@ -490,31 +490,31 @@ public final class DaggerAppComponent implements AppComponent {
             // Keys 0, 1 and 2 must match the IntKey values in MainModule and the indices its
             // presenters read with sources.get(n). A missing key yields a null AudioSource. This
             // map provider is not cached, but the AudioSource values it wraps are.
-            this.adaptersProvider =
+            this.sourcesProvider =
                     MapFactory.<Integer, AudioSource>builder(3)
                             .put(0, mediaStoreSourceProvider)
                             .put(1, audioListSourceProvider)
                             .put(2, editedAudioSourceProvider)
                             .build();
-            // The three presenters share one adaptersProvider and each picks its own entry by key.
-            this.mainPresenterAProvider = DoubleCheck.provider(
+            // The three presenters share one sourcesProvider and each picks its own entry by key.
+            this.mediaStorePresenterProvider = DoubleCheck.provider(
                     MainPresenterFactory.create(
-                            mainModule, DaggerAppComponent.this.appProvider, adaptersProvider));
-            this.mainPresenterBProvider = DoubleCheck.provider(
+                            mainModule, DaggerAppComponent.this.appProvider, sourcesProvider));
+            this.audioListPresenterProvider = DoubleCheck.provider(
                     DisplayPresenterFactory.create(
-                            mainModule, DaggerAppComponent.this.appProvider, adaptersProvider));
-            this.mainPresenterCProvider = DoubleCheck.provider(
+                            mainModule, DaggerAppComponent.this.appProvider, sourcesProvider));
+            this.editedAudioPresenterProvider = DoubleCheck.provider(
                     MainModule_ProvideEditedAudioPresenterFactory.create(
-                            mainModule, DaggerAppComponent.this.appProvider, adaptersProvider));
+                            mainModule, DaggerAppComponent.this.appProvider, sourcesProvider));
             // Uses the same keys 0 to 2 as the sources map, so the presenter at key n reads the
             // source at key n.
             this.presentersProvider =
                     MapFactory.<Integer, AudioListPresenter>builder(3)
-                            .put(0, mainPresenterAProvider)
-                            .put(1, mainPresenterBProvider)
-                            .put(2, mainPresenterCProvider)
+                            .put(0, mediaStorePresenterProvider)
+                            .put(1, audioListPresenterProvider)
+                            .put(2, editedAudioPresenterProvider)
                             .build();
-            this.mainViewProvider =
+            this.mainPresenterProvider =
                     DoubleCheck.provider(
                             MainPresenter_Factory.create(
                                     DaggerAppComponent.this.appProvider,
@@ -533,15 +533,15 @@ public final class DaggerAppComponent implements AppComponent {
         @Override
         public Map<Integer, AudioListPresenter> audioListPresenters() {
             return MapBuilder.<Integer, AudioListPresenter>newMapBuilder(3)
-                    .put(0, mainPresenterAProvider.get())
-                    .put(1, mainPresenterBProvider.get())
-                    .put(2, mainPresenterCProvider.get())
+                    .put(0, mediaStorePresenterProvider.get())
+                    .put(1, audioListPresenterProvider.get())
+                    .put(2, editedAudioPresenterProvider.get())
                     .build();
         }
 
         @Override
         public MainPresenter mainPresenter() {
-            return mainViewProvider.get();
+            return mainPresenterProvider.get();
         }
 
         @Override
