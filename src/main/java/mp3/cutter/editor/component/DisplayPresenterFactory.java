@@ -43,7 +43,7 @@ public final class DisplayPresenterFactory implements Factory<AudioListPresenter
       Provider<Map<Integer, AudioSource>> viewsProvider) {
     // The editor is resolved before the view map, matching the parameter order of
     // provideAudioListPresenter.
-    return proxyProvideDisplayPresenter(module, editorProvider.get(), viewsProvider.get());
+    return proxyProvideAudioListPresenter(module, editorProvider.get(), viewsProvider.get());
   }
 
   public static DisplayPresenterFactory create(
@@ -53,7 +53,7 @@ public final class DisplayPresenterFactory implements Factory<AudioListPresenter
     return new DisplayPresenterFactory(module, editorProvider, viewsProvider);
   }
 
-  public static AudioListPresenter proxyProvideDisplayPresenter(
+  public static AudioListPresenter proxyProvideAudioListPresenter(
       MainModule instance,
       AudioEditor editor,
       Map<Integer, AudioSource> views) {

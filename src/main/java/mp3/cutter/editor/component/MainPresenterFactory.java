@@ -44,7 +44,7 @@ public final class MainPresenterFactory implements Factory<AudioListPresenter> {
       Provider<Map<Integer, AudioSource>> viewsProvider) {
     // The providers are resolved only here, not in the constructor: the editor first, then the
     // view map.
-    return proxyProvidePresenter(module, editorProvider.get(), viewsProvider.get());
+    return proxyProvideMediaStorePresenter(module, editorProvider.get(), viewsProvider.get());
   }
 
   public static MainPresenterFactory create(
@@ -54,7 +54,7 @@ public final class MainPresenterFactory implements Factory<AudioListPresenter> {
     return new MainPresenterFactory(module, editorProvider, viewsProvider);
   }
 
-  public static AudioListPresenter proxyProvidePresenter(
+  public static AudioListPresenter proxyProvideMediaStorePresenter(
       MainModule instance,
       AudioEditor editor,
       Map<Integer, AudioSource> views) {

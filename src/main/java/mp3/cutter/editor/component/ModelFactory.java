@@ -15,31 +15,31 @@ import mp3.cutter.editor.edit.AudioListManager;
 public final class ModelFactory implements Factory<AudioSource> {
   private final MainModule module;
 
-  private final Provider<AudioListManager> stateProvider;
+  private final Provider<AudioListManager> audioListManagerProvider;
 
   public ModelFactory(
       MainModule module,
-      Provider<AudioListManager> stateProvider) {
+      Provider<AudioListManager> audioListManagerProvider) {
     this.module = module;
-    this.stateProvider = stateProvider;
+    this.audioListManagerProvider = audioListManagerProvider;
   }
 
   @Override
   public AudioSource get() {
-    return provideInstance(module, stateProvider);
+    return provideInstance(module, audioListManagerProvider);
   }
 
   public static AudioSource provideInstance(MainModule module,
-      Provider<AudioListManager> stateProvider) {
-    return proxyProvideModel(module, stateProvider.get());
+      Provider<AudioListManager> audioListManagerProvider) {
+    return proxyProvideAudioListSource(module, audioListManagerProvider.get());
   }
 
   public static ModelFactory create(MainModule module,
-      Provider<AudioListManager> stateProvider) {
-    return new ModelFactory(module, stateProvider);
+      Provider<AudioListManager> audioListManagerProvider) {
+    return new ModelFactory(module, audioListManagerProvider);
   }
 
-  public static AudioSource proxyProvideModel(MainModule instance,
+  public static AudioSource proxyProvideAudioListSource(MainModule instance,
       AudioListManager manager) {
     // A null from provideAudioListSource fails here with NullPointerException rather than reaching the
     // injected class.
