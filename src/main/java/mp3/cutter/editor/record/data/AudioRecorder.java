@@ -43,7 +43,7 @@ public class AudioRecorder extends BaseRecorder {
 
     @Override
     public void start() {
-        settings = null;
+        elapsedTime = null;
         paused = false;
         recording = true;
         file = saver.getOutputFile("wav");
@@ -109,8 +109,8 @@ public class AudioRecorder extends BaseRecorder {
             Thread.currentThread().interrupt();
         }
         thread = null;
-        if (settings != null) {
-            saver.saveRecording(settings, file);
+        if (elapsedTime != null) {
+            saver.saveRecording(elapsedTime, file);
         } else {
             //noinspection ResultOfMethodCallIgnored
             file.delete();

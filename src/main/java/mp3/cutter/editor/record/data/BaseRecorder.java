@@ -12,7 +12,7 @@ import mp3.cutter.editor.record.model.ElapsedTime;
 public abstract class BaseRecorder {
 
     protected RecordCallback listener;
-    protected ElapsedTime settings;
+    protected ElapsedTime elapsedTime;
 
     protected BaseRecorder() {   }
 
@@ -20,8 +20,8 @@ public abstract class BaseRecorder {
         this.listener = listener;
     }
 
-    public void setSettings(ElapsedTime settings) {
-        this.settings = settings;
+    public void setElapsedTime(ElapsedTime elapsedTime) {
+        this.elapsedTime = elapsedTime;
     }
 
     public abstract void start();

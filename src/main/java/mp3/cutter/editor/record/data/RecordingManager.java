@@ -114,7 +114,7 @@ public class RecordingManager implements RecordCallback {
     }
 
     final void onSample(ElapsedTime sample) {
-        applySettings(sample);
+        applyElapsedTime(sample);
     }
 
     private void cancelTimer() {
@@ -127,9 +127,9 @@ public class RecordingManager implements RecordCallback {
         RecordLogger.logError("Timer", error);
     }
 
-    private void applySettings(ElapsedTime elapsedTime) {
+    private void applyElapsedTime(ElapsedTime elapsedTime) {
         if (recorder != null) {
-            recorder.setSettings(elapsedTime);
+            recorder.setElapsedTime(elapsedTime);
         }
     }
 

@@ -49,7 +49,7 @@ public class RecordingManagerTest {
         manager.resume();
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         assertEquals(3, lastSeconds(samples));
-        assertEquals(3, recorder.settings.seconds);
+        assertEquals(3, recorder.elapsedTime.seconds);
 
         manager.stop();
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
