@@ -15,15 +15,15 @@ import mp3.cutter.editor.engine.AudioEditor;
 public final class LocalRecordSourceFactory implements Factory<RecordingSaver> {
   private final Provider<AppDataBase> dbProvider;
 
-  private final Provider<AudioEditor> settingsProvider;
+  private final Provider<AudioEditor> messengerProvider;
 
   private final Provider<CompositeAnalytics> repositoryProvider;
 
   public LocalRecordSourceFactory(Provider<AppDataBase> dbProvider,
-      Provider<AudioEditor> settingsProvider,
+      Provider<AudioEditor> messengerProvider,
       Provider<CompositeAnalytics> repositoryProvider) {
     this.dbProvider = dbProvider;
-    this.settingsProvider = settingsProvider;
+    this.messengerProvider = messengerProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -33,22 +33,22 @@ public final class LocalRecordSourceFactory implements Factory<RecordingSaver> {
   }
 
   public RecordingSaver createRecordSource() {
-    return newInstance(dbProvider, settingsProvider, repositoryProvider);
+    return newInstance(dbProvider, messengerProvider, repositoryProvider);
   }
 
   public static RecordingSaver newInstance(
       Provider<AppDataBase> dbProvider,
-      Provider<AudioEditor> settingsProvider,
+      Provider<AudioEditor> messengerProvider,
       Provider<CompositeAnalytics> repositoryProvider) {
     // The arguments go in database, editor, analytics order. Keep that order in step with the
     // RecordingSaver constructor.
-    return new RecordingSaver(dbProvider.get(), settingsProvider.get(), repositoryProvider.get());
+    return new RecordingSaver(dbProvider.get(), messengerProvider.get(), repositoryProvider.get());
   }
 
   public static LocalRecordSourceFactory create(
       Provider<AppDataBase> dbProvider,
-      Provider<AudioEditor> settingsProvider,
+      Provider<AudioEditor> messengerProvider,
       Provider<CompositeAnalytics> repositoryProvider) {
-    return new LocalRecordSourceFactory(dbProvider, settingsProvider, repositoryProvider);
+    return new LocalRecordSourceFactory(dbProvider, messengerProvider, repositoryProvider);
   }
 }

@@ -30,16 +30,16 @@ public class RecordingSaver {
     private final AudioEditor messenger;
     private final AppDataBase database;
 
-    private final CompositeAnalytics audioRepository;
+    private final CompositeAnalytics analytics;
 
     private Disposable saveSubscription;
 
     @Inject
     public RecordingSaver(AppDataBase database, AudioEditor messenger,
-            CompositeAnalytics audioRepository) {
+            CompositeAnalytics analytics) {
         this.database = database;
         this.messenger = messenger;
-        this.audioRepository = audioRepository;
+        this.analytics = analytics;
     }
 
     /**
@@ -86,8 +86,8 @@ public class RecordingSaver {
     /**
      * The item is unused; this only signals that a recording was made.
      */
-    final void refreshRepository(AudioItem audioItem) throws Exception {
-        audioRepository.onVoiceRecorded();
+    final void notifyAnalytics(AudioItem audioItem) throws Exception {
+        analytics.onVoiceRecorded();
     }
 
     final void publishItem(AudioItem item) {

@@ -15,6 +15,6 @@ final class SaveCompleteConsumer implements io.reactivex.functions.Consumer {
 
     @Override
     public void accept(Object input) throws Exception {
-        saver.refreshRepository((AudioItem) input);
+        saver.notifyAnalytics((AudioItem) input);
     }
 }
