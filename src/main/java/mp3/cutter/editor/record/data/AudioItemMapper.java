@@ -12,16 +12,16 @@ import mp3.cutter.editor.record.model.ElapsedTime;
 final class AudioItemMapper implements io.reactivex.functions.Function {
 
     private final File file;
-    private final ElapsedTime recording;
+    private final ElapsedTime elapsedTime;
 
     AudioItemMapper(
-            File file, ElapsedTime recording) {
+            File file, ElapsedTime elapsedTime) {
         this.file = file;
-        this.recording = recording;
+        this.elapsedTime = elapsedTime;
     }
 
     @Override
     public Object apply(Object input) throws Exception {
-        return RecordingSaver.applyMetadata(file, recording, (AudioItem) input);
+        return RecordingSaver.applyMetadata(file, elapsedTime, (AudioItem) input);
     }
 }

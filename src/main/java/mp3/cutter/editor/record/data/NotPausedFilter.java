@@ -12,7 +12,7 @@ final class NotPausedFilter implements io.reactivex.functions.Predicate {
     }
 
     @Override
-    public boolean test(Object long1) throws Exception {
-        return manager.isNotPaused((Long) long1);
+    public boolean test(Object tick) throws Exception {
+        return manager.isNotPaused((Long) tick);
     }
 }

@@ -43,11 +43,11 @@ public class RecordingSaver {
     }
 
     /**
-     * The path is the records directory joined with the name FileUtils builds from the suggestion.
+     * The path is the records directory joined with the name FileUtils builds for the extension.
      * The file itself is not created here.
      */
-    public File getOutputFile(String suggestion) {
-        final String fileName = FileUtils.buildRecordName(suggestion);
+    public File getOutputFile(String extension) {
+        final String fileName = FileUtils.buildRecordName(extension);
         final String path = FileUtils.getRecordsDir().getPath() + "/" + fileName;
         return new File(path);
     }
