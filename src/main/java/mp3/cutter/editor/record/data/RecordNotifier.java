@@ -17,7 +17,6 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import mp3.cutter.editor.R;
-import mp3.cutter.editor.presentation.MainActivity;
 import mp3.cutter.editor.record.model.ElapsedTime;
 
 /**
@@ -117,9 +116,6 @@ public class RecordNotifier {
                     createActionIntent(ACTION_PAUSE));
         }
 
-        final Intent notificationIntent = new Intent(context, MainActivity.class);
-        notificationIntent.setFlags(
-                Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // A tap sends ACTION_OPEN_APP to the service rather than starting an activity directly.
         builder.setContentIntent(createActionIntent(ACTION_OPEN_APP));
         return builder.build();
