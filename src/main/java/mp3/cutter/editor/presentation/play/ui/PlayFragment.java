@@ -106,14 +106,13 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
         @Override
         public void run() {
             if (mediaPlayer != null) {
-                final long mCurrentProgressPosition = mediaPlayer.getCurrentPosition();
-                // mSeconds holds whole minutes and mMinutes the leftover seconds. For example,
-                // 83,500 ms gives 1 and 23.
-                final long mSeconds = TimeUnit.MILLISECONDS.toMinutes(mCurrentProgressPosition);
-                final long mMinutes = TimeUnit.MILLISECONDS.toSeconds(mCurrentProgressPosition) -
-                        TimeUnit.MINUTES.toSeconds(mSeconds);
+                final long position = mediaPlayer.getCurrentPosition();
+                // Whole minutes and the leftover seconds: 83,500 ms gives 1 and 23.
+                final long minutes = TimeUnit.MILLISECONDS.toMinutes(position);
+                final long seconds = TimeUnit.MILLISECONDS.toSeconds(position) -
+                        TimeUnit.MINUTES.toSeconds(minutes);
 
-                tvCurrentProgress.setText(String.format(getString(R.string.play_time_format), mSeconds, mMinutes));
+                tvCurrentProgress.setText(String.format(getString(R.string.play_time_format), minutes, seconds));
 
                 scheduleProgressUpdate();
             }
@@ -234,12 +233,12 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
                     progressHandler.removeCallbacks(progressUpdater);
                     stopProgressAnimation();
 
-                    final long mCurrentProgressPosition = mediaPlayer.getCurrentPosition();
-                    final long mSeconds = TimeUnit.MILLISECONDS.toMinutes(mCurrentProgressPosition);
-                    final long mMinutes = TimeUnit.MILLISECONDS.toSeconds(mCurrentProgressPosition)
-                            - TimeUnit.MINUTES.toSeconds(mSeconds);
+                    final long position = mediaPlayer.getCurrentPosition();
+                    final long minutes = TimeUnit.MILLISECONDS.toMinutes(position);
+                    final long seconds = TimeUnit.MILLISECONDS.toSeconds(position)
+                            - TimeUnit.MINUTES.toSeconds(minutes);
 
-                    tvCurrentProgress.setText(String.format(getString(R.string.play_time_format), mSeconds, mMinutes));
+                    tvCurrentProgress.setText(String.format(getString(R.string.play_time_format), minutes, seconds));
 
                     scheduleProgressUpdate();
                 } else if (mediaPlayer == null && fromUser) {
@@ -262,12 +261,12 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
                     progressHandler.removeCallbacks(progressUpdater);
 
                     mediaPlayer.seekTo(seekbarPlay.getProgress());
-                    final long mCurrentProgressPosition = mediaPlayer.getCurrentPosition();
-                    final long mSeconds = TimeUnit.MILLISECONDS.toMinutes(mCurrentProgressPosition);
-                    final long mMinutes = TimeUnit.MILLISECONDS.toSeconds(mCurrentProgressPosition)
-                            - TimeUnit.MINUTES.toSeconds(mSeconds);
+                    final long position = mediaPlayer.getCurrentPosition();
+                    final long minutes = TimeUnit.MILLISECONDS.toMinutes(position);
+                    final long seconds = TimeUnit.MILLISECONDS.toSeconds(position)
+                            - TimeUnit.MINUTES.toSeconds(minutes);
 
-                    tvCurrentProgress.setText(String.format(getString(R.string.play_time_format), mSeconds, mMinutes));
+                    tvCurrentProgress.setText(String.format(getString(R.string.play_time_format), minutes, seconds));
 
                     if (mediaPlayer.isPlaying()) {
                         stopProgressAnimation();
@@ -567,10 +566,10 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
      * passes the duration. Needs a non-null mediaPlayer.
      */
     private void startProgressAnimation() {
-        int mPlaybackProgressRemains = Math.max(mediaPlayer.getDuration() - mediaPlayer.getCurrentPosition(), 0);
+        int remaining = Math.max(mediaPlayer.getDuration() - mediaPlayer.getCurrentPosition(), 0);
 
         progressAnimator = ObjectAnimator.ofInt(seekbarPlay, "progress", seekbarPlay.getProgress(), seekbarPlay.getMax());
-        progressAnimator.setDuration(mPlaybackProgressRemains);
+        progressAnimator.setDuration(remaining);
         progressAnimator.setInterpolator(new LinearInterpolator());
         progressAnimator.start();
 
