@@ -23,6 +23,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.crashlytics.android.Crashlytics;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -46,6 +48,7 @@ import mp3.cutter.editor.presentation.base.BaseFragment;
 import mp3.cutter.editor.presentation.play.presenter.PlayPresenter;
 import mp3.cutter.editor.presentation.play.view.PlayView;
 import mp3.cutter.editor.util.DurationFormatter;
+import timber.log.Timber;
 
 /**
  * Plays the one AudioItem passed in the arguments. Owns the MediaPlayer and releases it on pause
@@ -210,11 +213,11 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
      * the screen is then left.
      */
     private void handleError(boolean shareFile, Throwable throwable) {
-        com.crashlytics.android.Crashlytics.logException(throwable);
+        Crashlytics.logException(throwable);
         if (!shareFile) {
             Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_LONG).show();
         } else shareAudioFile();
-        timber.log.Timber.d(throwable);
+        Timber.d(throwable);
         // Before the first onResume, leaving is put off to onResume. After it, leaving is posted
         // once the fragment is visible.
         if (!resumed) {
@@ -352,7 +355,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
             mediaPlayer.seekTo(point);
             mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(PlayFragment.this));
         } catch (Exception e) {
-            timber.log.Timber.e("Player/prepareMediaPlayerFromPoint %s", e);
+            Timber.e("Player/prepareMediaPlayerFromPoint %s", e);
             mediaPlayer.release();
             mediaPlayer = null;
             handleError(true, e);
@@ -435,7 +438,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
             }
             mediaPlayer.setOnPreparedListener(new PlaybackPreparedListener(PlayFragment.this));
         } catch (Exception e) {
-            timber.log.Timber.e("Player/startPlaying %s", e);
+            Timber.e("Player/startPlaying %s", e);
             mediaPlayer.release();
             mediaPlayer = null;
             handleError(true, new Throwable(e));
@@ -470,7 +473,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
         try {
             mediaPlayer.start();
         } catch (Exception e) {
-            timber.log.Timber.d(e);
+            Timber.d(e);
         }
         startProgressAnimation();
         scheduleProgressUpdate();
@@ -485,7 +488,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
         try {
             mediaPlayer.pause();
         } catch (Exception e) {
-            timber.log.Timber.d(e);
+            Timber.d(e);
         }
         stopProgressAnimation();
     }
@@ -544,7 +547,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
                 startActivity(awesomeIntent);
             }
         } catch (Exception e) {
-            timber.log.Timber.d(e);
+            Timber.d(e);
         }
 
     }
