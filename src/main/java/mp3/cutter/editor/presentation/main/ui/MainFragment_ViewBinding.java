@@ -27,7 +27,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         recordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onRecordClicked();
             }
         });
@@ -35,7 +35,7 @@ public class MainFragment_ViewBinding implements Unbinder {
         premiumView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onPremiumClicked();
             }
         });

@@ -11,6 +11,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import es.claucookie.miniequalizerlibrary.EqualizerView;
 
@@ -34,50 +36,50 @@ public class PlayFragment_ViewBinding implements Unbinder {
         View view;
         // The play/pause view is both a field and a click target, so it is looked up once and
         // reused for both.
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.iv_play_pause, "field 'ivPlayPause' and method 'onPlayPauseClicked'");
-        target.ivPlayPause = butterknife.internal.Utils.castView(view, R.id.iv_play_pause, "field 'ivPlayPause'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_play_pause, "field 'ivPlayPause' and method 'onPlayPauseClicked'");
+        target.ivPlayPause = Utils.castView(view, R.id.iv_play_pause, "field 'ivPlayPause'", ImageView.class);
         playPauseView = view;
-        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onPlayPauseClicked();
             }
         });
-        target.toolbarTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title, "field 'toolbarTitle'", TextView.class);
-        target.audioTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.title_audio, "field 'audioTitle'", TextView.class);
-        target.tvCurrentProgress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_current_progress,
+        target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'toolbarTitle'", TextView.class);
+        target.audioTitle = Utils.findRequiredViewAsType(source, R.id.title_audio, "field 'audioTitle'", TextView.class);
+        target.tvCurrentProgress = Utils.findRequiredViewAsType(source, R.id.tv_current_progress,
                 "field 'tvCurrentProgress'", TextView.class);
-        target.tvRecordingLength = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_recording_length,
+        target.tvRecordingLength = Utils.findRequiredViewAsType(source, R.id.tv_recording_length,
                 "field 'tvRecordingLength'", TextView.class);
-        target.seekbarPlay = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.seekbar_play, "field 'seekbarPlay'",
+        target.seekbarPlay = Utils.findRequiredViewAsType(source, R.id.seekbar_play, "field 'seekbarPlay'",
                 SeekBar.class);
-        target.prlContactData = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.prl_contact_data, "field 'prlContactData'", PercentRelativeLayout.class);
-        target.adLoading = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pbAdLoading, "field 'adLoading'", ProgressBar.class);
-        target.nativeAd = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.fl_adplaceholder, "field 'nativeAd'", FrameLayout.class);
-        target.equalizer = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.equalizer_view, "field 'equalizer'", EqualizerView.class);
+        target.prlContactData = Utils.findRequiredViewAsType(source, R.id.prl_contact_data, "field 'prlContactData'", PercentRelativeLayout.class);
+        target.adLoading = Utils.findRequiredViewAsType(source, R.id.pbAdLoading, "field 'adLoading'", ProgressBar.class);
+        target.nativeAd = Utils.findRequiredViewAsType(source, R.id.fl_adplaceholder, "field 'nativeAd'", FrameLayout.class);
+        target.equalizer = Utils.findRequiredViewAsType(source, R.id.equalizer_view, "field 'equalizer'", EqualizerView.class);
         // The share, back and edit buttons only get click handlers. Their views are kept here so
         // unbind() can detach the listeners.
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_share, "method 'onShareClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_share, "method 'onShareClicked'");
         shareView = view;
-        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onShareClicked();
             }
         });
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_back, "method 'onBackPressed'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onBackPressed'");
         backView = view;
-        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onBackPressed();
             }
         });
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_edit, "method 'onEditClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_edit, "method 'onEditClicked'");
         editView = view;
-        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onEditClicked();
             }
         });
