@@ -92,12 +92,12 @@ public class TutorialHelper {
                 .setBackgroundColor(ContextCompat.getColor(context, R.color.transparent_black_color))
                 .setTutorialTextColor(Color.WHITE)
                 .setPadding(tutorialItem.getPadding())
-                .setAnimationDuration((long) delayMs);
+                .setAnimationDuration(delayMs);
 
         // Offsets and scales apply only to circular items.
         if (tutorialItem.isCircular()){
-            tutorial.setOffsetY((float) tutorialItem.getOffsetY());
-            tutorial.setOffsetX((float) tutorialItem.getOffsetX());
+            tutorial.setOffsetY(tutorialItem.getOffsetY());
+            tutorial.setOffsetX(tutorialItem.getOffsetX());
             tutorial.setScaleX(tutorialItem.getScaleX());
             tutorial.setScaleY(tutorialItem.getScaleY());
         }

@@ -452,8 +452,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
 
     final void onPlaybackPrepared(MediaPlayer mp) {
         // The seek bar max is in ms, so seek bar progress can go straight to seekTo.
-        final int mMaxProgress = mediaPlayer.getDuration();
-        seekbarPlay.setMax(mMaxProgress);
+        seekbarPlay.setMax(mediaPlayer.getDuration());
         tvRecordingLength.setText(DurationFormatter.format(audioItem.getDuration()));
 
         mediaPlayer.start();
