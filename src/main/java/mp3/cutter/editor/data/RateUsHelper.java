@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
+import android.text.format.DateUtils;
 import android.widget.Toast;
 
 import mp3.cutter.editor.data.prefs.RateUsPrefs;
@@ -132,8 +133,8 @@ public class RateUsHelper {
     }
 
     private boolean isIntervalElapsed(long lastPromptTime) {
-        // 86400000 ms is 24 hours; exactly 24 hours counts as elapsed.
-        return System.currentTimeMillis() - lastPromptTime >= 86400000;
+        // Exactly 24 hours counts as elapsed.
+        return System.currentTimeMillis() - lastPromptTime >= DateUtils.DAY_IN_MILLIS;
     }
 
     /**

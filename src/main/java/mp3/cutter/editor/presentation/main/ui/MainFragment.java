@@ -141,7 +141,7 @@ public class MainFragment extends BaseFragment implements MainView, MainFragment
                 break;
             case 2:
                 // From API 23 the user allows changing the settings on the system's screen for the app.
-                if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(getContext())) presenter.setAsRingtone();
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(getContext())) presenter.setAsRingtone();
                 else startActivityForResult(new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
                         Uri.parse("package:" + getContext().getPackageName())), REQUEST_RINGTONE);
                 break;
