@@ -300,7 +300,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
     }
 
     // Polls until the fragment is visible, then runs the action after a short delay.
-    private void runWhenVisible(final ActionCallback backPress) {
+    private void runWhenVisible(final ActionCallback action) {
         // Checks every 30 ms, then waits 150 ms more once visible. Polling goes on for as long as
         // isVisible() is false and the fragment is still added. This Handler is separate from
         // progressHandler, so removing progressUpdater never cancels it.
@@ -309,7 +309,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
             @Override
             public void run() {
                 if (isVisible()) {
-                    handler.postDelayed(backPress::execute, 150);
+                    handler.postDelayed(action::execute, 150);
                 } else if (isAdded()) {
                     handler.postDelayed(this, 30);
                 }
@@ -532,18 +532,18 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
      */
     private void shareAudioFile() {
         try {
-            final Intent awesomeIntent = new Intent();
-            awesomeIntent.setAction(Intent.ACTION_VIEW);
-            awesomeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            awesomeIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            final Intent viewIntent = new Intent();
+            viewIntent.setAction(Intent.ACTION_VIEW);
+            viewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             final Context context = getContext();
             if (context == null) return;
             final Uri outputUri = fileProvider.toUri(audioFile);
-            awesomeIntent.putExtra(Intent.EXTRA_STREAM, outputUri);
-            awesomeIntent.setDataAndType(outputUri, "audio/*");
+            viewIntent.putExtra(Intent.EXTRA_STREAM, outputUri);
+            viewIntent.setDataAndType(outputUri, "audio/*");
 
-            if (awesomeIntent.resolveActivity(context.getPackageManager()) != null) {
-                startActivity(awesomeIntent);
+            if (viewIntent.resolveActivity(context.getPackageManager()) != null) {
+                startActivity(viewIntent);
             }
         } catch (Exception e) {
             Timber.d(e);
