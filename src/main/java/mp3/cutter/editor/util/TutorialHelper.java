@@ -26,7 +26,7 @@ public class TutorialHelper {
     /**
      * Passed as a long to every tutorial that buildTutorial creates.
      */
-    private static int delayMs = 500;
+    private static int animationDurationMs = 500;
 
     public static void showTutorials(final Activity activity, final int requestCode, final int delay, TutorialItem[] tutorialsIt) {
         showTutorials(activity, requestCode, delay, Arrays.asList(tutorialsIt));
@@ -92,7 +92,7 @@ public class TutorialHelper {
                 .setBackgroundColor(ContextCompat.getColor(context, R.color.transparent_black_color))
                 .setTutorialTextColor(Color.WHITE)
                 .setPadding(tutorialItem.getPadding())
-                .setAnimationDuration(delayMs);
+                .setAnimationDuration(animationDurationMs);
 
         // Offsets and scales apply only to circular items.
         if (tutorialItem.isCircular()){
