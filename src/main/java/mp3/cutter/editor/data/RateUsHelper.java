@@ -180,43 +180,43 @@ public class RateUsHelper {
     }
 
     private String describeRating() {
-        String ra = "";
+        String line = "";
         try {
-            ra = "Rated: " + rating;
+            line = "Rated: " + rating;
         } catch (Exception ex) {
             // ignore
         }
-        return ra;
+        return line;
     }
 
     private String describeAndroidVersion() {
-        String s = "";
+        String line = "";
         try {
             String release = Build.VERSION.RELEASE;
-            s = "Android SDK: " + Build.VERSION.SDK_INT + " (" + release + ")";
+            line = "Android SDK: " + Build.VERSION.SDK_INT + " (" + release + ")";
         } catch (Exception ex) {
             // ignore
         }
-        return s;
+        return line;
     }
 
     private String describeDevice() {
-        String s = "";
+        String line = "";
         try {
             String manufacturer = Build.MANUFACTURER;
             String model = Build.MODEL;
             // Avoids repeating the maker when the model name already starts with it. For maker
             // "Ab" and model "Ab 5" this gives "Ab 5".
             if (model.startsWith(manufacturer)) {
-                s = capitalize(model);
+                line = capitalize(model);
             } else {
-                s = capitalize(manufacturer) + " " + model;
+                line = capitalize(manufacturer) + " " + model;
             }
-            s = "Device: " + s;
+            line = "Device: " + line;
         } catch (Exception ex) {
             // ignore
         }
-        return s;
+        return line;
     }
 
     private String capitalize(String s) {
