@@ -33,36 +33,36 @@ public class CompositeAnalytics implements AnalyticsEvents {
     public void onAudioPlayed() {
         // Events go to receivers in list order, and one that throws stops delivery to those after
         // it.
-        for (AnalyticsEvents event : listeners) {
-            event.onAudioPlayed();
+        for (AnalyticsEvents listener : listeners) {
+            listener.onAudioPlayed();
         }
     }
 
     @Override
     public void onAudioEdited() {
-        for (AnalyticsEvents event : listeners) {
-            event.onAudioEdited();
+        for (AnalyticsEvents listener : listeners) {
+            listener.onAudioEdited();
         }
     }
 
     @Override
     public void onAudioShared() {
-        for (AnalyticsEvents event : listeners) {
-            event.onAudioShared();
+        for (AnalyticsEvents listener : listeners) {
+            listener.onAudioShared();
         }
     }
 
     @Override
     public void onRingtoneSet() {
-        for (AnalyticsEvents event : listeners) {
-            event.onRingtoneSet();
+        for (AnalyticsEvents listener : listeners) {
+            listener.onRingtoneSet();
         }
     }
 
     @Override
     public void onVoiceRecorded() {
-        for (AnalyticsEvents event : listeners) {
-            event.onVoiceRecorded();
+        for (AnalyticsEvents listener : listeners) {
+            listener.onVoiceRecorded();
         }
     }
 }
