@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
+import android.text.format.DateUtils;
 import android.widget.Toast;
 
 import mp3.cutter.editor.data.prefs.RateUsPrefs;
@@ -132,8 +133,8 @@ public class RateUsHelper {
     }
 
     private boolean isIntervalElapsed(long lastPromptTime) {
-        // 86400000 ms is 24 hours; exactly 24 hours counts as elapsed.
-        return System.currentTimeMillis() - lastPromptTime >= 86400000;
+        // Exactly 24 hours counts as elapsed.
+        return System.currentTimeMillis() - lastPromptTime >= DateUtils.DAY_IN_MILLIS;
     }
 
     /**
@@ -179,43 +180,43 @@ public class RateUsHelper {
     }
 
     private String describeRating() {
-        String ra = "";
+        String line = "";
         try {
-            ra = "Rated: " + rating;
+            line = "Rated: " + rating;
         } catch (Exception ex) {
             // ignore
         }
-        return ra;
+        return line;
     }
 
     private String describeAndroidVersion() {
-        String s = "";
+        String line = "";
         try {
             String release = Build.VERSION.RELEASE;
-            s = "Android SDK: " + Build.VERSION.SDK_INT + " (" + release + ")";
+            line = "Android SDK: " + Build.VERSION.SDK_INT + " (" + release + ")";
         } catch (Exception ex) {
             // ignore
         }
-        return s;
+        return line;
     }
 
     private String describeDevice() {
-        String s = "";
+        String line = "";
         try {
             String manufacturer = Build.MANUFACTURER;
             String model = Build.MODEL;
             // Avoids repeating the maker when the model name already starts with it. For maker
             // "Ab" and model "Ab 5" this gives "Ab 5".
             if (model.startsWith(manufacturer)) {
-                s = capitalize(model);
+                line = capitalize(model);
             } else {
-                s = capitalize(manufacturer) + " " + model;
+                line = capitalize(manufacturer) + " " + model;
             }
-            s = "Device: " + s;
+            line = "Device: " + line;
         } catch (Exception ex) {
             // ignore
         }
-        return s;
+        return line;
     }
 
     private String capitalize(String s) {

@@ -23,6 +23,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.crashlytics.android.Crashlytics;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -46,6 +48,7 @@ import mp3.cutter.editor.presentation.base.BaseFragment;
 import mp3.cutter.editor.presentation.play.presenter.PlayPresenter;
 import mp3.cutter.editor.presentation.play.view.PlayView;
 import mp3.cutter.editor.util.DurationFormatter;
+import timber.log.Timber;
 
 /**
  * Plays the one AudioItem passed in the arguments. Owns the MediaPlayer and releases it on pause
@@ -106,14 +109,13 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
         @Override
         public void run() {
             if (mediaPlayer != null) {
-                final long mCurrentProgressPosition = mediaPlayer.getCurrentPosition();
-                // mSeconds holds whole minutes and mMinutes the leftover seconds. For example,
-                // 83,500 ms gives 1 and 23.
-                final long mSeconds = TimeUnit.MILLISECONDS.toMinutes(mCurrentProgressPosition);
-                final long mMinutes = TimeUnit.MILLISECONDS.toSeconds(mCurrentProgressPosition) -
-                        TimeUnit.MINUTES.toSeconds(mSeconds);
+                final long position = mediaPlayer.getCurrentPosition();
+                // Whole minutes and the leftover seconds: 83,500 ms gives 1 and 23.
+                final long minutes = TimeUnit.MILLISECONDS.toMinutes(position);
+                final long seconds = TimeUnit.MILLISECONDS.toSeconds(position) -
+                        TimeUnit.MINUTES.toSeconds(minutes);
 
-                tvCurrentProgress.setText(String.format(getString(R.string.play_time_format), mSeconds, mMinutes));
+                tvCurrentProgress.setText(String.format(getString(R.string.play_time_format), minutes, seconds));
 
                 scheduleProgressUpdate();
             }
@@ -211,11 +213,11 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
      * the screen is then left.
      */
     private void handleError(boolean shareFile, Throwable throwable) {
-        com.crashlytics.android.Crashlytics.logException(throwable);
+        Crashlytics.logException(throwable);
         if (!shareFile) {
             Toast.makeText(getActivity(), throwable.getMessage(), Toast.LENGTH_LONG).show();
         } else shareAudioFile();
-        timber.log.Timber.d(throwable);
+        Timber.d(throwable);
         // Before the first onResume, leaving is put off to onResume. After it, leaving is posted
         // once the fragment is visible.
         if (!resumed) {
@@ -234,12 +236,12 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
                     progressHandler.removeCallbacks(progressUpdater);
                     stopProgressAnimation();
 
-                    final long mCurrentProgressPosition = mediaPlayer.getCurrentPosition();
-                    final long mSeconds = TimeUnit.MILLISECONDS.toMinutes(mCurrentProgressPosition);
-                    final long mMinutes = TimeUnit.MILLISECONDS.toSeconds(mCurrentProgressPosition)
-                            - TimeUnit.MINUTES.toSeconds(mSeconds);
+                    final long position = mediaPlayer.getCurrentPosition();
+                    final long minutes = TimeUnit.MILLISECONDS.toMinutes(position);
+                    final long seconds = TimeUnit.MILLISECONDS.toSeconds(position)
+                            - TimeUnit.MINUTES.toSeconds(minutes);
 
-                    tvCurrentProgress.setText(String.format(getString(R.string.play_time_format), mSeconds, mMinutes));
+                    tvCurrentProgress.setText(String.format(getString(R.string.play_time_format), minutes, seconds));
 
                     scheduleProgressUpdate();
                 } else if (mediaPlayer == null && fromUser) {
@@ -262,12 +264,12 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
                     progressHandler.removeCallbacks(progressUpdater);
 
                     mediaPlayer.seekTo(seekbarPlay.getProgress());
-                    final long mCurrentProgressPosition = mediaPlayer.getCurrentPosition();
-                    final long mSeconds = TimeUnit.MILLISECONDS.toMinutes(mCurrentProgressPosition);
-                    final long mMinutes = TimeUnit.MILLISECONDS.toSeconds(mCurrentProgressPosition)
-                            - TimeUnit.MINUTES.toSeconds(mSeconds);
+                    final long position = mediaPlayer.getCurrentPosition();
+                    final long minutes = TimeUnit.MILLISECONDS.toMinutes(position);
+                    final long seconds = TimeUnit.MILLISECONDS.toSeconds(position)
+                            - TimeUnit.MINUTES.toSeconds(minutes);
 
-                    tvCurrentProgress.setText(String.format(getString(R.string.play_time_format), mSeconds, mMinutes));
+                    tvCurrentProgress.setText(String.format(getString(R.string.play_time_format), minutes, seconds));
 
                     if (mediaPlayer.isPlaying()) {
                         stopProgressAnimation();
@@ -298,7 +300,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
     }
 
     // Polls until the fragment is visible, then runs the action after a short delay.
-    private void runWhenVisible(final ActionCallback backPress) {
+    private void runWhenVisible(final ActionCallback action) {
         // Checks every 30 ms, then waits 150 ms more once visible. Polling goes on for as long as
         // isVisible() is false and the fragment is still added. This Handler is separate from
         // progressHandler, so removing progressUpdater never cancels it.
@@ -307,7 +309,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
             @Override
             public void run() {
                 if (isVisible()) {
-                    handler.postDelayed(backPress::execute, 150);
+                    handler.postDelayed(action::execute, 150);
                 } else if (isAdded()) {
                     handler.postDelayed(this, 30);
                 }
@@ -353,7 +355,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
             mediaPlayer.seekTo(point);
             mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(PlayFragment.this));
         } catch (Exception e) {
-            timber.log.Timber.e("Player/prepareMediaPlayerFromPoint %s", e);
+            Timber.e("Player/prepareMediaPlayerFromPoint %s", e);
             mediaPlayer.release();
             mediaPlayer = null;
             handleError(true, e);
@@ -436,7 +438,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
             }
             mediaPlayer.setOnPreparedListener(new PlaybackPreparedListener(PlayFragment.this));
         } catch (Exception e) {
-            timber.log.Timber.e("Player/startPlaying %s", e);
+            Timber.e("Player/startPlaying %s", e);
             mediaPlayer.release();
             mediaPlayer = null;
             handleError(true, new Throwable(e));
@@ -450,8 +452,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
 
     final void onPlaybackPrepared(MediaPlayer mp) {
         // The seek bar max is in ms, so seek bar progress can go straight to seekTo.
-        final int mMaxProgress = mediaPlayer.getDuration();
-        seekbarPlay.setMax(mMaxProgress);
+        seekbarPlay.setMax(mediaPlayer.getDuration());
         tvRecordingLength.setText(DurationFormatter.format(audioItem.getDuration()));
 
         mediaPlayer.start();
@@ -471,7 +472,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
         try {
             mediaPlayer.start();
         } catch (Exception e) {
-            timber.log.Timber.d(e);
+            Timber.d(e);
         }
         startProgressAnimation();
         scheduleProgressUpdate();
@@ -486,7 +487,7 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
         try {
             mediaPlayer.pause();
         } catch (Exception e) {
-            timber.log.Timber.d(e);
+            Timber.d(e);
         }
         stopProgressAnimation();
     }
@@ -531,21 +532,21 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
      */
     private void shareAudioFile() {
         try {
-            final Intent awesomeIntent = new Intent();
-            awesomeIntent.setAction(Intent.ACTION_VIEW);
-            awesomeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            awesomeIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            final Intent viewIntent = new Intent();
+            viewIntent.setAction(Intent.ACTION_VIEW);
+            viewIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             final Context context = getContext();
             if (context == null) return;
             final Uri outputUri = fileProvider.toUri(audioFile);
-            awesomeIntent.putExtra(Intent.EXTRA_STREAM, outputUri);
-            awesomeIntent.setDataAndType(outputUri, "audio/*");
+            viewIntent.putExtra(Intent.EXTRA_STREAM, outputUri);
+            viewIntent.setDataAndType(outputUri, "audio/*");
 
-            if (awesomeIntent.resolveActivity(context.getPackageManager()) != null) {
-                startActivity(awesomeIntent);
+            if (viewIntent.resolveActivity(context.getPackageManager()) != null) {
+                startActivity(viewIntent);
             }
         } catch (Exception e) {
-            timber.log.Timber.d(e);
+            Timber.d(e);
         }
 
     }
@@ -567,10 +568,10 @@ public class PlayFragment extends BaseFragment implements OnBackPressedListener,
      * passes the duration. Needs a non-null mediaPlayer.
      */
     private void startProgressAnimation() {
-        int mPlaybackProgressRemains = Math.max(mediaPlayer.getDuration() - mediaPlayer.getCurrentPosition(), 0);
+        int remaining = Math.max(mediaPlayer.getDuration() - mediaPlayer.getCurrentPosition(), 0);
 
         progressAnimator = ObjectAnimator.ofInt(seekbarPlay, "progress", seekbarPlay.getProgress(), seekbarPlay.getMax());
-        progressAnimator.setDuration(mPlaybackProgressRemains);
+        progressAnimator.setDuration(remaining);
         progressAnimator.setInterpolator(new LinearInterpolator());
         progressAnimator.start();
 
