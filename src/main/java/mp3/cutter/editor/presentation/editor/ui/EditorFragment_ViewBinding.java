@@ -49,7 +49,7 @@ public class EditorFragment_ViewBinding implements Unbinder {
         zoomInView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.waveformZoomIn();
             }
         });
@@ -58,7 +58,7 @@ public class EditorFragment_ViewBinding implements Unbinder {
         zoomOutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.waveformZoomOut();
             }
         });
@@ -69,7 +69,7 @@ public class EditorFragment_ViewBinding implements Unbinder {
         playView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onPlayClicked();
             }
         });
@@ -83,7 +83,7 @@ public class EditorFragment_ViewBinding implements Unbinder {
         saveCancelImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onHelpClicked();
             }
         });
@@ -91,7 +91,7 @@ public class EditorFragment_ViewBinding implements Unbinder {
         saveImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onSave();
             }
         });
@@ -99,7 +99,7 @@ public class EditorFragment_ViewBinding implements Unbinder {
         markStartView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onMarkStartClicked();
             }
         });
@@ -107,7 +107,7 @@ public class EditorFragment_ViewBinding implements Unbinder {
         markEndView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onMarkEndClicked();
             }
         });
@@ -115,39 +115,39 @@ public class EditorFragment_ViewBinding implements Unbinder {
         minusStartView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onStartPlusMinusClicked(p0);
+            public void doClick(View v) {
+                target.onStartPlusMinusClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.plus_start, "method 'onStartPlusMinusClicked'");
         plusStartView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onStartPlusMinusClicked(p0);
+            public void doClick(View v) {
+                target.onStartPlusMinusClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.minus_end, "method 'onEndPlusMinusClicked'");
         minusEndView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onEndPlusMinusClicked(p0);
+            public void doClick(View v) {
+                target.onEndPlusMinusClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.plus_end, "method 'onEndPlusMinusClicked'");
         plusEndView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onEndPlusMinusClicked(p0);
+            public void doClick(View v) {
+                target.onEndPlusMinusClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.prev_sec, "method 'onPrevClicked'");
         prevSecView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onPrevClicked();
             }
         });
@@ -155,7 +155,7 @@ public class EditorFragment_ViewBinding implements Unbinder {
         nextSecView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onNextClicked();
             }
         });
@@ -163,7 +163,7 @@ public class EditorFragment_ViewBinding implements Unbinder {
         infoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onInfoClicked();
             }
         });
@@ -171,7 +171,7 @@ public class EditorFragment_ViewBinding implements Unbinder {
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.onBackPressed();
             }
         });
