@@ -563,13 +563,13 @@ public class EditorFragment extends BaseFragment implements OnBackPressedListene
         if (mediaPlayer == null) return;
         // Holds the playback position in milliseconds; it is converted to pixels and shifted by
         // the fake pixels.
-        int playbackPixel = mediaPlayer.getCurrentPosition();
-        int pixels = waveformView.millisecsToPixels(playbackPixel) + waveformView.getFakePixels();
+        int playbackMillis = mediaPlayer.getCurrentPosition();
+        int pixels = waveformView.millisecsToPixels(playbackMillis) + waveformView.getFakePixels();
         waveformView.setPlayback(pixels);
         // Keeps the playhead centered while playing.
         setTargetOffset(pixels - waveformWidth / 2);
         // Stops once the position reaches the end of the play range.
-        if (playbackPixel >= playEndOffset) pausePlayback();
+        if (playbackMillis >= playEndOffset) pausePlayback();
     }
 
     private void updateScrollPosition() {
@@ -919,23 +919,23 @@ public class EditorFragment extends BaseFragment implements OnBackPressedListene
             pausePlayback();
         }
         // Fake pixels are removed before converting to seconds.
-        double fromStartPixel = waveformView.pixelsToSeconds(startPixel - waveformView.getFakePixels());
-        double toEndPixel = waveformView.pixelsToSeconds(endPixel - waveformView.getFakePixels());
+        double startSeconds = waveformView.pixelsToSeconds(startPixel - waveformView.getFakePixels());
+        double endSeconds = waveformView.pixelsToSeconds(endPixel - waveformView.getFakePixels());
 
         // These hold the results of secondsToFrames.
-        int startMillis = waveformView.secondsToFrames(fromStartPixel);
-        int endMillis = waveformView.secondsToFrames(toEndPixel);
+        int startFrame = waveformView.secondsToFrames(startSeconds);
+        int endFrame = waveformView.secondsToFrames(endSeconds);
         // Selection length rounded to whole seconds, then in milliseconds: 12.6 s → 13 → 13000.
-        int startFrame = (int) (toEndPixel - fromStartPixel + 0.5);
-        startFrame *= 1000;
-        final int duration = startFrame;
+        int durationMillis = (int) (endSeconds - startSeconds + 0.5);
+        durationMillis *= 1000;
+        final int duration = durationMillis;
         FragmentManager fragMan = getFragmentManager();
         if (isAdded() && fragMan != null) {
             RenameAudioFragment newFragment = RenameAudioFragment
                     .newInstance(-1L, 1, 1, titleAudio.getText().toString().trim());
             // The range is captured now, so later marker moves do not change what gets saved.
             newFragment.setListener((title, ringtone, encodeType) ->
-                    saveEditedAudio(startMillis, endMillis, duration, title));
+                    saveEditedAudio(startFrame, endFrame, duration, title));
             // Allowing state loss keeps the commit from throwing if the state has already been
             // saved.
             fragMan.beginTransaction()
@@ -944,8 +944,8 @@ public class EditorFragment extends BaseFragment implements OnBackPressedListene
         }
     }
 
-    void saveEditedAudio(int startMillis, int endMillis, int startFrame, String title) {
-        presenter.saveAudio(title, startMillis, endMillis, startFrame);
+    void saveEditedAudio(int startFrame, int endFrame, int duration, String title) {
+        presenter.saveAudio(title, startFrame, endFrame, duration);
     }
 
     @OnClick(R.id.mark_start)
@@ -993,9 +993,9 @@ public class EditorFragment extends BaseFragment implements OnBackPressedListene
     void onPrevClicked() {
         if (isPlaying) {
             // Steps back a tenth of the play range, never before its start.
-            int playbackPixels = mediaPlayer.getCurrentPosition() - seekStep();
-            playbackPixels = playbackPixels < playStartOffset ? playStartOffset : playbackPixels;
-            mediaPlayer.seekTo(playbackPixels);
+            int playbackMillis = mediaPlayer.getCurrentPosition() - seekStep();
+            playbackMillis = playbackMillis < playStartOffset ? playStartOffset : playbackMillis;
+            mediaPlayer.seekTo(playbackMillis);
         } else {
             // When stopped, the button scrolls the view to the start marker.
             startMarker.requestFocus();
