@@ -18,20 +18,19 @@ public class AudioEditor extends Router {
     }
 
     /**
-     * Wraps the position in a single SeekOperation and hands it on as a one-element array.
+     * Wraps the message in a single SeekOperation and hands it on as a one-element array.
      */
-    public void seekTo(int value) {
-        executeCommands(new Command[]{new SeekOperation(value)});
+    public void showMessage(int messageId) {
+        executeCommands(new Command[]{new SeekOperation(messageId)});
     }
 
-    public void save(File fromFile, String outputFileName, int priceId) {
-        // A plain save never overwrites.
-        saveWithOverwrite(fromFile, outputFileName, priceId, false);
+    public void share(File file, String mimeType, int titleId) {
+        // A plain share never overwrites.
+        shareWithOverwrite(file, mimeType, titleId, false);
     }
 
-    public void saveWithOverwrite(File fromFile, String outputFileName, int priceId, boolean overwrite) {
-        // priceId fills SaveOperation's bitrate parameter.
-        executeCommands(new Command[]{new SaveOperation(fromFile, outputFileName, priceId, overwrite)});
+    public void shareWithOverwrite(File file, String mimeType, int titleId, boolean overwrite) {
+        executeCommands(new Command[]{new SaveOperation(file, mimeType, titleId, overwrite)});
     }
 
     public void open(String screenKey, Object data) {

@@ -5,18 +5,18 @@ import ru.terrakok.cicerone.commands.Command;
 import java.io.File;
 
 /**
- * Immutable value passed to the editor: source file, output name, bitrate and overwrite flag.
+ * Immutable value passed to the editor: file to share, its MIME type, chooser title and overwrite flag.
  */
 public class SaveOperation implements Command {
     private final File file;
-    private final String fileName;
-    private final int bitrate;
+    private final String mimeType;
+    private final int titleId;
     private final boolean overwrite;
 
-    public SaveOperation(File file, String fileName, int bitrate, boolean overwrite) {
+    public SaveOperation(File file, String mimeType, int titleId, boolean overwrite) {
         this.file = file;
-        this.fileName = fileName;
-        this.bitrate = bitrate;
+        this.mimeType = mimeType;
+        this.titleId = titleId;
         this.overwrite = overwrite;
     }
 
@@ -24,12 +24,12 @@ public class SaveOperation implements Command {
         return file;
     }
 
-    public String getFileName() {
-        return fileName;
+    public String getMimeType() {
+        return mimeType;
     }
 
-    public int getBitrate() {
-        return bitrate;
+    public int getTitleId() {
+        return titleId;
     }
 
     public boolean isOverwrite() {

@@ -3,16 +3,16 @@ package mp3.cutter.editor.engine;
 import ru.terrakok.cicerone.commands.Command;
 
 /**
- * Carries a position for a seek. No setter exists, so the value never changes after construction.
+ * Carries a message's string resource. No setter exists, so the value never changes after construction.
  */
 public class SeekOperation implements Command {
-    private int position;
+    private int messageId;
 
-    public SeekOperation(int position) {
-        this.position = position;
+    public SeekOperation(int messageId) {
+        this.messageId = messageId;
     }
 
-    public int getPosition() {
-        return position;
+    public int getMessageId() {
+        return messageId;
     }
 }

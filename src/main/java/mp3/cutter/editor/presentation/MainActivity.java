@@ -82,12 +82,12 @@ public class MainActivity extends AppCompatActivity implements Navigator {
         } else if (command instanceof SaveOperation) {
             SaveOperation save = (SaveOperation) command;
             Intent share = new Intent(Intent.ACTION_SEND)
-                    .setType(save.getFileName())
+                    .setType(save.getMimeType())
                     .putExtra(Intent.EXTRA_STREAM, AndroidApplication.getComponent().fileUriHelper().toUri(save.getFile()))
                     .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            startActivity(Intent.createChooser(share, getString(save.getBitrate())));
+            startActivity(Intent.createChooser(share, getString(save.getTitleId())));
         } else if (command instanceof SeekOperation) {
-            Toast.makeText(this, ((SeekOperation) command).getPosition(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ((SeekOperation) command).getMessageId(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -202,7 +202,7 @@ public class RecordingManager implements RecordCallback {
      * The integer argument is unused.
      */
     final void handleTryLater(Integer in) throws Exception {
-        messenger.seekTo(R.string.try_later_error);
+        messenger.showMessage(R.string.try_later_error);
         view.onRecordingFailed();
     }
 }

@@ -79,7 +79,7 @@ public class MainPresenter extends MvpPresenter<MainView> implements ResultListe
 
     public void setAsRingtone() {
         ringtoneMenuHandler.setAsDefault().subscribe(done ->
-                router.seekTo(done ? R.string.main_ringtone_set : R.string.main_ringtone_failed));
+                router.showMessage(done ? R.string.main_ringtone_set : R.string.main_ringtone_failed));
     }
 
     /**
@@ -87,11 +87,11 @@ public class MainPresenter extends MvpPresenter<MainView> implements ResultListe
      */
     public void assignToContact(String contact) {
         ringtoneMenuHandler.assignToContact(contact).subscribe(done ->
-                router.seekTo(done ? R.string.main_contact_set : R.string.main_contact_failed));
+                router.showMessage(done ? R.string.main_contact_set : R.string.main_contact_failed));
     }
 
     public void shareItem() {
-        router.save(new File(ringtoneMenuHandler.getAudioForMenu().getPath()), "audio/*", R.string.share);
+        router.share(new File(ringtoneMenuHandler.getAudioForMenu().getPath()), "audio/*", R.string.share);
     }
 
     public void deleteItem() {

@@ -181,7 +181,7 @@ public class MainFragment extends BaseFragment implements MainView, MainFragment
             if (granted) startRecording();
             else recorderPresenter.onPermissionDenied();
         } else if (!granted) {
-            router.seekTo(R.string.main_permission_denied);
+            router.showMessage(R.string.main_permission_denied);
         } else if (requestCode == REQUEST_STORAGE) {
             presenter.loadLists();
         } else if (requestCode == REQUEST_CONTACTS) {

@@ -60,7 +60,7 @@ public class PlayPresenter extends MvpPresenter<PlayView> implements AdListener 
     }
 
     public void shareFile(File audioFile) {
-        router.save(audioFile, "audio/*", R.string.share);
+        router.share(audioFile, "audio/*", R.string.share);
     }
 
     public void editAudio(AudioItem audioItem) {

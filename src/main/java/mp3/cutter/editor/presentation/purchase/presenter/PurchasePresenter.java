@@ -28,7 +28,7 @@ public class PurchasePresenter extends com.arellomobile.mvp.MvpPresenter<com.are
      */
     public void purchase(Activity activity) {
         if (!billing.purchasePremium(activity)) {
-            router.seekTo(billing.isPremiumUser() ? R.string.main_premium_active : R.string.main_premium_unpaid);
+            router.showMessage(billing.isPremiumUser() ? R.string.main_premium_active : R.string.main_premium_unpaid);
         }
     }
 }

@@ -30,6 +30,6 @@ public class RecorderPresenter extends com.arellomobile.mvp.MvpPresenter<com.are
     }
 
     public void onPermissionDenied() {
-        router.seekTo(R.string.record_permission_denied);
+        router.showMessage(R.string.record_permission_denied);
     }
 }

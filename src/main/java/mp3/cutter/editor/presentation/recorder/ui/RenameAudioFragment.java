@@ -115,7 +115,7 @@ public class RenameAudioFragment extends DialogFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(message -> {
-                    if (message != 0) router.seekTo(message);
+                    if (message != 0) router.showMessage(message);
                 }, timber.log.Timber::e);
     }
 }
