@@ -190,7 +190,7 @@ public class EditorPresenter {
             /*
              * Build histogram of 256 bins and find the largest gain index
              */
-            int[] historgram = new int[256];
+            int[] histogram = new int[256];
 
             double maxIndex = 0;
 
@@ -211,38 +211,38 @@ public class EditorPresenter {
                 }
 
                 //Count the value in its bin
-                historgram[smoothedGain]++;
+                histogram[smoothedGain]++;
             }
 
-            double h = 0;
-            int nonZero = 0;
+            double minGain = 0;
+            int counted = 0;
 
             //Skip the quietest 5 percent of frames
-            while (h < 255 && nonZero < (frames / 20)) {
-                // h ends one past the last bin needed to cover frames/20 frames, e.g. 50 of 1000.
-                // With fewer than 20 frames the loop never runs and h stays 0.
-                nonZero = nonZero + historgram[(int) h];
-                h = h + 1;
+            while (minGain < 255 && counted < (frames / 20)) {
+                // minGain ends one past the last bin needed to cover frames/20 frames, e.g. 50 of 1000.
+                // With fewer than 20 frames the loop never runs and minGain stays 0.
+                counted = counted + histogram[(int) minGain];
+                minGain = minGain + 1;
             }
 
             //Find proper index of max gain
-            nonZero = 0;
+            counted = 0;
 
             // Walks down from the top bin until frames/100 frames are passed, i.e. the loudest 1%,
             // and never goes below 2.
-            while (maxIndex > 2 && nonZero < (frames / 100)) {
-                nonZero += historgram[(int) maxIndex];
+            while (maxIndex > 2 && counted < (frames / 100)) {
+                counted += histogram[(int) maxIndex];
                 maxIndex--;
             }
 
-            // Gains at or below h become 0 after clamping, and those at or above maxIndex become
+            // Gains at or below minGain become 0 after clamping, and those at or above maxIndex become
             // 1.
-            double range = maxIndex - h;
+            double range = maxIndex - minGain;
 
             //Normalize gain
             double[] normalizedGains = new double[frames];
             for (int i = 0; i < frames; i++) {
-                double value = (smoothedGains[i] * scaleFactor - h) / range;
+                double value = (smoothedGains[i] * scaleFactor - minGain) / range;
 
                 if (value < 0.0) {
                     value = 0.0;
