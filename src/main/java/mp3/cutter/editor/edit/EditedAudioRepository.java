@@ -50,7 +50,7 @@ public class EditedAudioRepository implements EditedAudioSource {
                 .map(new EditedToAudioFunction(this));
     }
 
-    final void saveEdited(List editedItems) throws Exception {
+    final void deleteEdited(List editedItems) throws Exception {
         // Passes the given items to the dao's delete.
         database.editedItemDao().delete(editedItems);
     }

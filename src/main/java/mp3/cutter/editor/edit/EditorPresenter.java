@@ -496,10 +496,10 @@ public class EditorPresenter {
         return Single.just(fileName);
     }
 
-    private Single<String> trimFile(String outPath, int startTime, int duration) {
+    private Single<String> trimFile(String outPath, int startFrame, int frameCount) {
         File outFile = new File(outPath);
         try {
-            mp3Decoder.writeFile(outFile, startTime, duration);
+            mp3Decoder.writeFile(outFile, startFrame, frameCount);
             return Single.just(outPath);
         } catch (IOException e) {
             // Removes partial output, so a failed cut leaves no file behind.
@@ -530,7 +530,7 @@ public class EditorPresenter {
         return editedItem;
     }
 
-    private void logSavedItem(EditedItem editedItem) {
+    private void insertItem(EditedItem editedItem) {
         // The database insert happens here. The log only shows the returned id.
         Timber.d("EDITOR/ saved with id %s", db.insertEditedItem(editedItem));
     }
@@ -575,7 +575,7 @@ public class EditorPresenter {
     }
 
     final void saveItem(EditedItem item) {
-        logSavedItem(item);
+        insertItem(item);
     }
 
     final AudioItem asAudioItem(EditedItem item) {

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import java.util.List;
 
 /**
- * Removes the given rows through EditedAudioRepository.saveEdited.
+ * Removes the given rows through EditedAudioRepository.deleteEdited.
  */
 final class SaveEditedAction implements Consumer {
     private final EditedAudioRepository repository;
@@ -16,6 +16,6 @@ final class SaveEditedAction implements Consumer {
 
     @Override
     public void accept(Object editedItems) throws Exception {
-        repository.saveEdited((List) editedItems);
+        repository.deleteEdited((List) editedItems);
     }
 }
