@@ -109,7 +109,7 @@ public class EditorPresenter {
     final boolean onProgress(double fractionComplete) {
         long now = nowMillis();
         if (now - lastProgressTime > 100) {
-            progressSubject.accept((Integer) (int) (fractionComplete * 100));
+            progressSubject.accept((int) (fractionComplete * 100));
             lastProgressTime = now;
         }
 
@@ -161,13 +161,13 @@ public class EditorPresenter {
 
                 // The end frames average two values and inner frames three: gains 3, 6, 9 give
                 // 4.5, 6, 7.5.
-                smoothedGains[0] = (double) ((frameGains[0] / 2.0) + (frameGains[1] / 2.0));
+                smoothedGains[0] = ((frameGains[0] / 2.0) + (frameGains[1] / 2.0));
                 for (int i = 1; i < frames - 1; i++) {
-                    smoothedGains[i] = (double) ((frameGains[i - 1] / 3.0) +
+                    smoothedGains[i] = ((frameGains[i - 1] / 3.0) +
                             (frameGains[i] / 3.0) +
                             (frameGains[i + 1] / 3.0));
                 }
-                smoothedGains[frames - 1] = (double) ((frameGains[frames - 2] / 2.0) + (frameGains[frames - 1] / 2.0));
+                smoothedGains[frames - 1] = ((frameGains[frames - 2] / 2.0) + (frameGains[frames - 1] / 2.0));
             }
 
             /*
@@ -519,7 +519,7 @@ public class EditorPresenter {
         EditedItem editedItem = new EditedItem();
         editedItem.setTitle(title);
         editedItem.setPath(path);
-        editedItem.setDuration((long) duration);
+        editedItem.setDuration(duration);
         editedItem.setArtist("Edited");
         editedItem.setAlbum("Edited");
         // Every default name contains the cut label, so such items are always marked selected.
