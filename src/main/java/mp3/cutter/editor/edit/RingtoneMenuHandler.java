@@ -36,7 +36,7 @@ public class RingtoneMenuHandler {
 
     private final ContentResolver contentResolver;
 
-    private final CompositeAnalytics store;
+    private final CompositeAnalytics analytics;
 
     /**
      * The quoted content URI is a string literal in the projection, so every row carries the
@@ -66,7 +66,7 @@ public class RingtoneMenuHandler {
     public RingtoneMenuHandler(Context context, CompositeAnalytics mainAnalytics) {
         this.context = context;
         this.contentResolver = context.getContentResolver();
-        this.store = mainAnalytics;
+        this.analytics = mainAnalytics;
     }
 
     public void setAudioForMenu(AudioItem audioForMenu) {
@@ -99,7 +99,7 @@ public class RingtoneMenuHandler {
         int success = contentResolver.update(contactURI, values, null, null);
 
         if (success > 0) {
-            store.onRingtoneSet();
+            analytics.onRingtoneSet();
         } else {
             logError("assignToContact: success = 0");
         }
@@ -117,7 +117,7 @@ public class RingtoneMenuHandler {
                 Uri uri = resolveRingtoneUri(audioForMenu);
                 if (uri != null) {
                     RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, uri);
-                    store.onRingtoneSet();
+                    analytics.onRingtoneSet();
                     return Single.just(true);
                 } else {
                     logError("setAsDefault: uri = null");

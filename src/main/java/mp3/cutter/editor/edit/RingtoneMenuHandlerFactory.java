@@ -14,27 +14,27 @@ import mp3.cutter.editor.data.analytics.CompositeAnalytics;
 public final class RingtoneMenuHandlerFactory implements Factory<RingtoneMenuHandler> {
     private final Provider<Context> contextProvider;
 
-    private final Provider<CompositeAnalytics> repositoryProvider;
+    private final Provider<CompositeAnalytics> analyticsProvider;
 
-    public RingtoneMenuHandlerFactory(Provider<Context> contextProvider, Provider<CompositeAnalytics> repositoryProvider) {
+    public RingtoneMenuHandlerFactory(Provider<Context> contextProvider, Provider<CompositeAnalytics> analyticsProvider) {
         this.contextProvider = contextProvider;
-        this.repositoryProvider = repositoryProvider;
+        this.analyticsProvider = analyticsProvider;
     }
 
     @Override
     public RingtoneMenuHandler get() {
-        return newRingtoneMenuHandler(contextProvider, repositoryProvider);
+        return newRingtoneMenuHandler(contextProvider, analyticsProvider);
     }
 
-    public static RingtoneMenuHandlerFactory create(Provider<Context> contextProvider, Provider<CompositeAnalytics> repositoryProvider) {
-        return new RingtoneMenuHandlerFactory(contextProvider, repositoryProvider);
+    public static RingtoneMenuHandlerFactory create(Provider<Context> contextProvider, Provider<CompositeAnalytics> analyticsProvider) {
+        return new RingtoneMenuHandlerFactory(contextProvider, analyticsProvider);
     }
 
     /**
      * Each handler keeps its own menu item and query selection, so separate instances share
      * neither.
      */
-    public static RingtoneMenuHandler newRingtoneMenuHandler(Provider<Context> contextProvider, Provider<CompositeAnalytics> repositoryProvider) {
-        return new RingtoneMenuHandler(contextProvider.get(), repositoryProvider.get());
+    public static RingtoneMenuHandler newRingtoneMenuHandler(Provider<Context> contextProvider, Provider<CompositeAnalytics> analyticsProvider) {
+        return new RingtoneMenuHandler(contextProvider.get(), analyticsProvider.get());
     }
 }
