@@ -109,7 +109,7 @@ public class EditorPresenter {
     final boolean onProgress(double fractionComplete) {
         long now = nowMillis();
         if (now - lastProgressTime > 100) {
-            progressSubject.accept((Integer) (int) (fractionComplete * 100));
+            progressSubject.accept((int) (fractionComplete * 100));
             lastProgressTime = now;
         }
 
@@ -161,13 +161,13 @@ public class EditorPresenter {
 
                 // The end frames average two values and inner frames three: gains 3, 6, 9 give
                 // 4.5, 6, 7.5.
-                smoothedGains[0] = (double) ((frameGains[0] / 2.0) + (frameGains[1] / 2.0));
+                smoothedGains[0] = ((frameGains[0] / 2.0) + (frameGains[1] / 2.0));
                 for (int i = 1; i < frames - 1; i++) {
-                    smoothedGains[i] = (double) ((frameGains[i - 1] / 3.0) +
+                    smoothedGains[i] = ((frameGains[i - 1] / 3.0) +
                             (frameGains[i] / 3.0) +
                             (frameGains[i + 1] / 3.0));
                 }
-                smoothedGains[frames - 1] = (double) ((frameGains[frames - 2] / 2.0) + (frameGains[frames - 1] / 2.0));
+                smoothedGains[frames - 1] = ((frameGains[frames - 2] / 2.0) + (frameGains[frames - 1] / 2.0));
             }
 
             /*
@@ -190,7 +190,7 @@ public class EditorPresenter {
             /*
              * Build histogram of 256 bins and find the largest gain index
              */
-            int[] historgram = new int[256];
+            int[] histogram = new int[256];
 
             double maxIndex = 0;
 
@@ -211,38 +211,38 @@ public class EditorPresenter {
                 }
 
                 //Count the value in its bin
-                historgram[smoothedGain]++;
+                histogram[smoothedGain]++;
             }
 
-            double h = 0;
-            int nonZero = 0;
+            double minGain = 0;
+            int counted = 0;
 
             //Skip the quietest 5 percent of frames
-            while (h < 255 && nonZero < (frames / 20)) {
-                // h ends one past the last bin needed to cover frames/20 frames, e.g. 50 of 1000.
-                // With fewer than 20 frames the loop never runs and h stays 0.
-                nonZero = nonZero + historgram[(int) h];
-                h = h + 1;
+            while (minGain < 255 && counted < (frames / 20)) {
+                // minGain ends one past the last bin needed to cover frames/20 frames, e.g. 50 of 1000.
+                // With fewer than 20 frames the loop never runs and minGain stays 0.
+                counted = counted + histogram[(int) minGain];
+                minGain = minGain + 1;
             }
 
             //Find proper index of max gain
-            nonZero = 0;
+            counted = 0;
 
             // Walks down from the top bin until frames/100 frames are passed, i.e. the loudest 1%,
             // and never goes below 2.
-            while (maxIndex > 2 && nonZero < (frames / 100)) {
-                nonZero += historgram[(int) maxIndex];
+            while (maxIndex > 2 && counted < (frames / 100)) {
+                counted += histogram[(int) maxIndex];
                 maxIndex--;
             }
 
-            // Gains at or below h become 0 after clamping, and those at or above maxIndex become
+            // Gains at or below minGain become 0 after clamping, and those at or above maxIndex become
             // 1.
-            double range = maxIndex - h;
+            double range = maxIndex - minGain;
 
             //Normalize gain
             double[] normalizedGains = new double[frames];
             for (int i = 0; i < frames; i++) {
-                double value = (smoothedGains[i] * scaleFactor - h) / range;
+                double value = (smoothedGains[i] * scaleFactor - minGain) / range;
 
                 if (value < 0.0) {
                     value = 0.0;
@@ -496,10 +496,10 @@ public class EditorPresenter {
         return Single.just(fileName);
     }
 
-    private Single<String> trimFile(String outPath, int startTime, int duration) {
+    private Single<String> trimFile(String outPath, int startFrame, int frameCount) {
         File outFile = new File(outPath);
         try {
-            mp3Decoder.writeFile(outFile, startTime, duration);
+            mp3Decoder.writeFile(outFile, startFrame, frameCount);
             return Single.just(outPath);
         } catch (IOException e) {
             // Removes partial output, so a failed cut leaves no file behind.
@@ -519,7 +519,7 @@ public class EditorPresenter {
         EditedItem editedItem = new EditedItem();
         editedItem.setTitle(title);
         editedItem.setPath(path);
-        editedItem.setDuration((long) duration);
+        editedItem.setDuration(duration);
         editedItem.setArtist("Edited");
         editedItem.setAlbum("Edited");
         // Every default name contains the cut label, so such items are always marked selected.
@@ -530,7 +530,7 @@ public class EditorPresenter {
         return editedItem;
     }
 
-    private void logSavedItem(EditedItem editedItem) {
+    private void insertItem(EditedItem editedItem) {
         // The database insert happens here. The log only shows the returned id.
         Timber.d("EDITOR/ saved with id %s", db.insertEditedItem(editedItem));
     }
@@ -575,7 +575,7 @@ public class EditorPresenter {
     }
 
     final void saveItem(EditedItem item) {
-        logSavedItem(item);
+        insertItem(item);
     }
 
     final AudioItem asAudioItem(EditedItem item) {
