@@ -17,14 +17,14 @@ public final class LocalRecordSourceFactory implements Factory<RecordingSaver> {
 
   private final Provider<AudioEditor> messengerProvider;
 
-  private final Provider<CompositeAnalytics> repositoryProvider;
+  private final Provider<CompositeAnalytics> analyticsProvider;
 
   public LocalRecordSourceFactory(Provider<AppDataBase> dbProvider,
       Provider<AudioEditor> messengerProvider,
-      Provider<CompositeAnalytics> repositoryProvider) {
+      Provider<CompositeAnalytics> analyticsProvider) {
     this.dbProvider = dbProvider;
     this.messengerProvider = messengerProvider;
-    this.repositoryProvider = repositoryProvider;
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
@@ -33,22 +33,22 @@ public final class LocalRecordSourceFactory implements Factory<RecordingSaver> {
   }
 
   public RecordingSaver createRecordSource() {
-    return newInstance(dbProvider, messengerProvider, repositoryProvider);
+    return newInstance(dbProvider, messengerProvider, analyticsProvider);
   }
 
   public static RecordingSaver newInstance(
       Provider<AppDataBase> dbProvider,
       Provider<AudioEditor> messengerProvider,
-      Provider<CompositeAnalytics> repositoryProvider) {
+      Provider<CompositeAnalytics> analyticsProvider) {
     // The arguments go in database, editor, analytics order. Keep that order in step with the
     // RecordingSaver constructor.
-    return new RecordingSaver(dbProvider.get(), messengerProvider.get(), repositoryProvider.get());
+    return new RecordingSaver(dbProvider.get(), messengerProvider.get(), analyticsProvider.get());
   }
 
   public static LocalRecordSourceFactory create(
       Provider<AppDataBase> dbProvider,
       Provider<AudioEditor> messengerProvider,
-      Provider<CompositeAnalytics> repositoryProvider) {
-    return new LocalRecordSourceFactory(dbProvider, messengerProvider, repositoryProvider);
+      Provider<CompositeAnalytics> analyticsProvider) {
+    return new LocalRecordSourceFactory(dbProvider, messengerProvider, analyticsProvider);
   }
 }
