@@ -43,7 +43,7 @@ public class EditorPresenter {
     private final String cutLabel;
     private final int screenWidth;
     private final String savedSuffix;
-    private final AudioMetadataReader repository;
+    private final AudioMetadataReader metadataReader;
     private final int fallbackSize;
     /**
      * Set only by decodeFile. Cutting and describeFormat depend on it, so decodeWaveform must
@@ -54,7 +54,7 @@ public class EditorPresenter {
     @Inject
     public EditorPresenter(AudioItem audioItem,
                            Context context,
-                           AudioMetadataReader repository,
+                           AudioMetadataReader metadataReader,
                            AppDataBase db,
                            Settings settings) {
         this.audioItem = audioItem;
@@ -64,7 +64,7 @@ public class EditorPresenter {
         this.db = db;
         this.settings = settings;
 
-        this.repository = repository;
+        this.metadataReader = metadataReader;
         progressSubject = PublishRelay.create();
 
         Resources resources = context.getResources();
@@ -78,13 +78,13 @@ public class EditorPresenter {
 
     public Single<String> loadTitle() {
         return Single.just(filePath)
-                .map(RepositoryMapper.create(repository))
+                .map(RepositoryMapper.create(metadataReader))
                 .map(new TitleFunction(this));
     }
 
-    final String buildTitle(AudioMetadataReader repository) throws Exception {
+    final String buildTitle(AudioMetadataReader metadataReader) throws Exception {
         // The title of the reader passed in, a space, then the cut label.
-        return repository.title + " " + cutLabel;
+        return metadataReader.title + " " + cutLabel;
     }
 
     public Single<WaveformData> decodeWaveform() {
@@ -547,7 +547,7 @@ public class EditorPresenter {
 
     public Single<AudioInfo> loadFileInfo() {
         // The artist is read at the moment this is called.
-        return Single.just(new AudioInfo(filePath, repository.artist, describeFormat()));
+        return Single.just(new AudioInfo(filePath, metadataReader.artist, describeFormat()));
     }
 
     private String describeFormat() {

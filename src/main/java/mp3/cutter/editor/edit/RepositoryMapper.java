@@ -5,21 +5,21 @@ import io.reactivex.functions.Function;
 import mp3.cutter.editor.data.metadata.AudioMetadataReader;
 
 /**
- * Maps a file path to the result of repository.loadFile for that path.
+ * Maps a file path to the result of metadataReader.loadFile for that path.
  */
 final class RepositoryMapper implements Function {
-    private final AudioMetadataReader repository;
+    private final AudioMetadataReader metadataReader;
 
-    private RepositoryMapper(AudioMetadataReader repository) {
-        this.repository = repository;
+    private RepositoryMapper(AudioMetadataReader metadataReader) {
+        this.metadataReader = metadataReader;
     }
 
-    static Function create(AudioMetadataReader repository) {
-        return new RepositoryMapper(repository);
+    static Function create(AudioMetadataReader metadataReader) {
+        return new RepositoryMapper(metadataReader);
     }
 
     @Override
     public Object apply(Object path) {
-        return repository.loadFile((String) path);
+        return metadataReader.loadFile((String) path);
     }
 }

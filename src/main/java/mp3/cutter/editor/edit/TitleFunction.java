@@ -15,7 +15,7 @@ final class TitleFunction implements Function {
     }
 
     @Override
-    public Object apply(Object repository) throws Exception {
-        return presenter.buildTitle((AudioMetadataReader) repository);
+    public Object apply(Object metadataReader) throws Exception {
+        return presenter.buildTitle((AudioMetadataReader) metadataReader);
     }
 }
