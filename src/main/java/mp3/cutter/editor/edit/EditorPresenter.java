@@ -161,13 +161,13 @@ public class EditorPresenter {
 
                 // The end frames average two values and inner frames three: gains 3, 6, 9 give
                 // 4.5, 6, 7.5.
-                smoothedGains[0] = ((frameGains[0] / 2.0) + (frameGains[1] / 2.0));
+                smoothedGains[0] = (frameGains[0] / 2.0) + (frameGains[1] / 2.0);
                 for (int i = 1; i < frames - 1; i++) {
-                    smoothedGains[i] = ((frameGains[i - 1] / 3.0) +
+                    smoothedGains[i] = (frameGains[i - 1] / 3.0) +
                             (frameGains[i] / 3.0) +
-                            (frameGains[i + 1] / 3.0));
+                            (frameGains[i + 1] / 3.0);
                 }
-                smoothedGains[frames - 1] = ((frameGains[frames - 2] / 2.0) + (frameGains[frames - 1] / 2.0));
+                smoothedGains[frames - 1] = (frameGains[frames - 2] / 2.0) + (frameGains[frames - 1] / 2.0);
             }
 
             /*
